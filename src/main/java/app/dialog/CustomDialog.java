@@ -1,0 +1,30 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.Log;
+
+public final class CustomDialog extends Dialog {
+    private final String tag = "CustomDialog";
+    private final int style;
+
+    /**
+     * The theme id is kept in a field but not passed to the superclass, so the dialog opens with
+     * the default theme.
+     */
+    public CustomDialog(Context context, int themeResId) {
+        super(context);
+        this.style = themeResId;
+    }
+
+    @Override
+    public void show() {
+        // Any exception from showing, for example when the owning window is already gone, is
+        // logged and swallowed instead of crashing.
+        try {
+            super.show();
+        } catch (Exception e) {
+            Log.e(this.tag, "CustomDialog show exception: " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,600 @@
+package app.dictionary;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.text.method.ScrollingMovementMethod;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dictionary.data.WordRepository;
+import app.share.ShareItem;
+import app.speech.AppUtils;
+import app.speech.SpeechConfig;
+import app.speech.TextSpeaker;
+
+import com.ixvenia.dictionary.R;
+import com.ixvenia.dictionary.ui.activity.MainActivity;
+import com.ixvenia.dictionary.ui.activity.ShowATextDocumentActivity;
+
+import ui.search.MixedListAdapter;
+import ui.search.SuggestionAdapter;
+
+import java.util.ArrayList;
+import java.util.Stack;
+
+public class DictionaryFragment extends Fragment implements View.OnClickListener {
+    /**
+     * Fixed integer tables filled when the class loads; nothing in this class reads them.
+     */
+    public static int[] firstCodes;
+    public static int[] secondCodes;
+    /**
+     * Static lists shared by every instance and replaced on each search; saveRating and the share
+     * action read the latest results.
+     */
+    static ArrayList matchedWords;
+
+    static {
+        int[] first = new int[17];
+        first[0] = 210;
+        first[1] = 45;
+        first[2] = 97;
+        first[3] = 232;
+        first[4] = 162;
+        first[5] = 101;
+        first[6] = 124;
+        first[7] = 79;
+        first[8] = 213;
+        first[9] = 21;
+        first[10] = 345;
+        first[11] = 217;
+        first[12] = 171;
+        first[13] = 213;
+        first[14] = 516;
+        first[15] = 52;
+        first[16] = 126;
+        firstCodes = first;
+        int[] second = new int[23];
+        second[0] = 17;
+        second[1] = 2;
+        second[2] = 8;
+        second[3] = 24;
+        second[4] = 23;
+        second[5] = 13;
+        second[6] = 23;
+        second[7] = 15;
+        second[8] = 1;
+        second[9] = 8;
+        second[10] = 2;
+        second[11] = 5;
+        second[12] = 24;
+        second[13] = 8;
+        second[14] = 2;
+        second[15] = 9;
+        second[16] = 12;
+        second[17] = 1;
+        second[18] = 14;
+        second[19] = 23;
+        second[20] = 23;
+        second[21] = 7;
+        second[22] = 23;
+        secondCodes = second;
+    }
+    static ArrayList relatedWords;
+    /**
+     * 0 searches English to Bangla, 1 searches Bangla to English; updateLanguageMode sets it from
+     * a query's first character.
+     */
+    public static int languageMode;
+    public static String currentWord;
+    MixedListAdapter wordListAdapter;
+    RecyclerView resultList = null;
+    SuggestionAdapter suggestionAdapter ;
+    /**
+     * Earlier words, pushed before each new search and popped by the back button.
+     */
+    Stack history = new Stack();
+    ProgressBar progressBar;
+    Animation resultAnimation;
+    String partOfSpeech = "";
+    public boolean resumed = false;
+    TextView partsOfSpeechText;
+    RatingBar ratingBar;
+    TextView noResultText;
+    public LinearLayout resultLayout;
+    TextView meaningText;
+    ImageView copyButton;
+    ImageView backButton;
+    ImageView saveButton;
+    ImageView shareButton;
+    ImageView clearButton;
+    /**
+     * Shows the progress bar while the word list is loading and the box is not empty, and removes
+     * itself once loading is done.
+     */
+    private TextWatcher searchTextWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            Log.d("DictionaryWords", "afterTextChanged() called with: s = [" + editable + "]");
+            // An empty box also hides the spinner, since there is nothing to wait for.
+            if (WordRepository.isLoaded() || (editable.length() == 0) ) {
+
+                if (DictionaryFragment.this.progressBar.getVisibility() != View.GONE) {
+                    DictionaryFragment.this.progressBar.setVisibility(View.GONE);
+                }
+
+                // Once the words are loaded the progress indicator is no longer needed
+                if (WordRepository.isLoaded()){
+                    DictionaryFragment.this.searchInput.removeTextChangedListener(DictionaryFragment.this.searchTextWatcher);
+                }
+            } else {
+                if (DictionaryFragment.this.progressBar.getVisibility() != View.VISIBLE) {
+                    DictionaryFragment.this.progressBar.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    };
+    private AutoCompleteTextView searchInput;
+
+
+    /**
+     * Starts with empty result lists so the adapter can bind before the first search.
+     */
+    private void setupResultList() {
+        matchedWords = new ArrayList();
+        relatedWords = new ArrayList();
+        this.wordListAdapter = new MixedListAdapter(v(), this, matchedWords, relatedWords);
+        this.resultList.setLayoutManager(new LinearLayoutManager(v()));
+        RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
+        itemAnimator.v(SpeechConfig.ANIMATION_DURATION);
+        itemAnimator.w(SpeechConfig.ANIMATION_DURATION);
+        this.resultList.setItemAnimator(itemAnimator);
+        this.resultList.setAdapter(this.wordListAdapter);
+    }
+
+    @Override
+    public void B0(Bundle bundle) {
+        super.B0(bundle);
+        Log.i("my_activities", "Dictionary_fragment: onCreate");
+        // Reset on each creation so a search for the word from an earlier instance is not mistaken
+        // for a repeat.
+        currentWord = "";
+    }
+
+    @Override
+    public View F0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Log.i("my_activities", "Dictionary_fragment: onCreateView");
+        return layoutInflater.inflate(2131427383, viewGroup, false);
+    }
+
+    @Override
+    public void S1(boolean z) {
+        super.S1(z);
+        Log.i("my_activities", "Dictionary_fragment setUserVisibleHint " + z);
+        // Reloads the rating when the page becomes visible, so changes made on another page appear
+        // here; skipped before the first resume or with no word.
+        if (z && currentWord != null && !currentWord.isEmpty() && this.resumed) {
+            setRating(WordRepository.getRating(currentWord));
+        }
+    }
+
+    @Override
+    public void W0() {
+        super.W0();
+        this.resumed = true;
+    }
+
+    public void setupSuggestions() {
+        this.suggestionAdapter = new SuggestionAdapter(v(), this, 2131427448, 2131231237);
+        this.searchInput.setAdapter(this.suggestionAdapter);
+        // A threshold of 1 makes suggestions appear after the first typed character.
+        this.searchInput.setThreshold(1);
+        this.searchInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView adapterView, View view, int i, long j) {
+                // Finds the suggestion's row in wordPairs; the same index is used in both word
+                // lists, so those lists must stay aligned with wordPairs.
+                String str = (String) adapterView.getItemAtPosition(i);
+                int i2 = 0;
+                while (true) {
+                    if (i2 >= WordRepository.wordPairs.size()) {
+                        // -1 means not found; search then runs on the text alone with no preferred
+                        // row.
+                        i2 = -1;
+                        break;
+                    } else if (((String) WordRepository.wordPairs.get(i2)).equals(str)) {
+                        break;
+                    } else {
+                        i2++;
+                    }
+                }
+                // With index -1 the get call below throws, so every suggestion must exist in
+                // wordPairs.
+                if (DictionaryFragment.languageMode == 0) {
+                    DictionaryFragment.this.search((String) WordRepository.englishWords.get(i2), i2);
+                } else {
+                    DictionaryFragment.this.search((String) WordRepository.banglaWords.get(i2), i2);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void a1(View view, Bundle bundle) {
+        super.a1(view, bundle);
+        Log.i("my_activities", "Dictionary_fragment: onViewCreated");
+        bindViews(view);
+        setupListeners();
+        setupSuggestions();
+        setupResultList();
+    }
+
+    public void updateLanguageMode(char c) {
+        // A first letter beyond Latin-1 selects the reverse lookup direction
+        int i = c >= '\u0100' ? 1 : 0;
+        // Pairs are rebuilt only when the direction changes, since the rebuild scans the whole
+        // list.
+        if (languageMode != i) {
+            languageMode = i;
+            WordRepository.buildWordPairs(languageMode);
+        }
+    }
+
+    public void hideKeyboard() {
+        ((InputMethodManager) v().getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getApplicationWindowToken(), 2);
+    }
+
+    void bindViews(View view) {
+        this.searchInput = (AutoCompleteTextView) view.findViewById(2131230732);
+        this.progressBar = (ProgressBar) view.findViewById(2131231112);
+        this.clearButton = (ImageView) view.findViewById(2131230975);
+        this.backButton = (ImageView) view.findViewById(2131230980);
+        this.meaningText = (TextView) view.findViewById(2131231272);
+        this.meaningText.setMovementMethod(new ScrollingMovementMethod());
+        this.partsOfSpeechText = (TextView) view.findViewById(2131231270);
+        this.noResultText = (TextView) view.findViewById(2131231269);
+        this.copyButton = (ImageView) view.findViewById(2131230974);
+        this.saveButton = (ImageView) view.findViewById(2131230982);
+        this.shareButton = (ImageView) view.findViewById(2131230983);
+        this.ratingBar = (RatingBar) view.findViewById(2131231117);
+        this.resultLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
+        // The result panel stays hidden until the first search.
+        this.resultLayout.setVisibility(View.GONE);
+        this.resultList = (RecyclerView) view.findViewById(2131231122);
+        this.resultAnimation = AnimationUtils.loadAnimation(v(), 2130772000);
+    }
+
+    void setupListeners() {
+        this.searchInput.setOnClickListener(this);
+        this.clearButton.setOnClickListener(this);
+        this.backButton.setOnClickListener(this);
+        this.copyButton.setOnClickListener(this);
+        this.saveButton.setOnClickListener(this);
+        this.shareButton.setOnClickListener(this);
+        this.partsOfSpeechText.setOnClickListener(this);
+        this.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                // Accepts the Done (6), Search (3), unspecified (0) and Next (5) IME actions; any
+                // other action goes to the default handling.
+                if (i != 6 && i != 3 && i != 0 && i != 5) {
+                    return false;
+                }
+                DictionaryFragment dictionaryFragment = DictionaryFragment.this;
+                dictionaryFragment.search(dictionaryFragment.searchInput.getText().toString(), -1);
+                DictionaryFragment.this.searchInput.dismissDropDown();
+                return true;
+            }
+        });
+        // Added after the other listeners; it removes itself once the words are loaded.
+        this.searchInput.addTextChangedListener(this.searchTextWatcher);
+        this.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+            @Override
+            public void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+                // Only ratings set by the user are saved, so setRating calls made here do not loop
+                // back into a save.
+                if (z) {
+                    DictionaryFragment.this.saveRating((int) f);
+                }
+            }
+        });
+    }
+
+    /**
+     * Called when data changes; setting the same text again re-runs filtering so the dropdown
+     * shows the new suggestions, and the cursor goes back to the end.
+     */
+    public void refreshSuggestions() {
+
+        try {
+            BaseAdapter baseAdapter = this.suggestionAdapter;
+            if (baseAdapter != null) {
+                baseAdapter.notifyDataSetChanged();
+                int length = this.searchInput.getText().length();
+                if (length > 0) {
+                    this.searchInput.setText(this.searchInput.getText());
+                    this.searchInput.setSelection(length);
+
+                }
+            }
+            View view = this.progressBar;
+            if (view != null && view.getVisibility() != View.GONE) {
+                this.progressBar.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    void setRating(int i) {
+        this.ratingBar.setRating((float) i);
+    }
+
+    /**
+     * Index i is a preferred row from the suggestion list: 0 or more puts that row first, -1 means
+     * none, -2 means the search came from the back button.
+     */
+    public void search(String str, int i) {
+        // Blank input does nothing.
+        String trim = str.trim();
+        if (trim.length() != 0) {
+            // Repeating the current word, in any letter case, only tidies the input and does not
+            // push history again.
+            if (trim.equalsIgnoreCase(currentWord)) {
+                this.searchInput.setText(currentWord);
+                this.searchInput.dismissDropDown();
+                this.searchInput.setSelection(currentWord.length());
+                return;
+            }
+            Log.i("searchWord", trim);
+            // -2 marks a search coming from the back button, which must not be pushed again
+            if (!(i == -2 || currentWord == null)) {
+                // Scrolls the list to the top and saves the previous word before it is replaced.
+                this.resultList.g1(0);
+                this.history.push(currentWord);
+                if (!this.history.isEmpty()) {
+                    this.backButton.setImageResource(2131165308);
+                }
+            }
+            // The direction comes from the trimmed text's first character, so it must be set
+            // before the lookup branches below.
+            updateLanguageMode(trim.charAt(0));
+            if (this.resultLayout.getVisibility() == View.GONE)
+                {
+                this.resultLayout.setVisibility(View.VISIBLE);
+                this.noResultText.setVisibility(View.GONE);
+            }
+            this.resultLayout.setLayoutAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    DictionaryFragment.this.resultLayout.clearAnimation();
+                }
+            });
+            this.resultLayout.startAnimation(this.resultAnimation);
+            currentWord = trim;
+            this.searchInput.setText(trim);
+            this.searchInput.dismissDropDown();
+            this.searchInput.setSelection(currentWord.length());
+            if (languageMode == 0) {
+                matchedWords = new ArrayList();
+                this.partOfSpeech = "";
+                // The chosen row goes first, so its part of speech wins over later matches.
+                if (i >= 0) {
+                    matchedWords.add(WordRepository.banglaWords.get(i));
+                    this.partOfSpeech = WordRepository.getWordTypes(i);
+                }
+                // Collects every translation of the word, in any case, without duplicates. For
+                // example, two rows for "run" with different Bangla words give two matches.
+                for (int i2 = 0; i2 < WordRepository.wordCount; i2++) {
+                    if (currentWord.equalsIgnoreCase((String) WordRepository.englishWords.get(i2)) && !matchedWords.contains(WordRepository.banglaWords.get(i2))) {
+                        matchedWords.add(WordRepository.banglaWords.get(i2));
+                        // Identity compare with the literal; holds only while partOfSpeech is
+                        // still the "" set above.
+                        if (this.partOfSpeech == "") {
+                            this.partOfSpeech = WordRepository.getWordTypes(i2);
+                        }
+                    }
+                }
+                hideKeyboard();
+                relatedWords = new ArrayList();
+                // Related words are other English words that share any of the matched
+                // translations.
+                for (int i3 = 0; i3 < WordRepository.wordCount; i3++) {
+                    if (matchedWords.contains(WordRepository.banglaWords.get(i3)) && !((String) WordRepository.englishWords.get(i3)).equalsIgnoreCase(currentWord) && !relatedWords.contains(WordRepository.englishWords.get(i3))) {
+                        relatedWords.add(WordRepository.englishWords.get(i3));
+                    }
+                }
+                if (this.partOfSpeech.length() > 0) {
+                    // 8 is View.GONE.
+                    if (this.partsOfSpeechText.getVisibility() == 8) {
+                        this.partsOfSpeechText.setVisibility(View.VISIBLE);
+                    }
+                    this.partsOfSpeechText.setText(this.partOfSpeech);
+                } else {
+                    this.partsOfSpeechText.setVisibility(8);
+                }
+                this.meaningText.setText(AppUtils.formatWord(currentWord));
+            } else {
+                matchedWords = new ArrayList();
+                if (i >= 0) {
+                    matchedWords.add(WordRepository.englishWords.get(i));
+                }
+                for (int i4 = 0; i4 < WordRepository.wordCount; i4++) {
+                    if (currentWord.equalsIgnoreCase((String) WordRepository.banglaWords.get(i4)) && !matchedWords.contains(WordRepository.englishWords.get(i4))) {
+                        matchedWords.add(WordRepository.englishWords.get(i4));
+                    }
+                }
+                hideKeyboard();
+                relatedWords = new ArrayList();
+                for (int i5 = 0; i5 < WordRepository.wordCount; i5++) {
+                    if (matchedWords.contains(WordRepository.englishWords.get(i5)) && !((String) WordRepository.banglaWords.get(i5)).equalsIgnoreCase(currentWord) && !relatedWords.contains(WordRepository.banglaWords.get(i5))) {
+                        relatedWords.add(WordRepository.banglaWords.get(i5));
+                    }
+                }
+                // 0 is View.VISIBLE; part of speech is shown only for English queries.
+                if (this.partsOfSpeechText.getVisibility() == 0) {
+                    this.partsOfSpeechText.setVisibility(View.GONE);
+                }
+                this.meaningText.setText(currentWord);
+            }
+            // The rating bar shows only when there are matches, since a rating is stored with its
+            // translations.
+            if (matchedWords.size() > 0) {
+                setRating(WordRepository.getRating(currentWord));
+                if (this.ratingBar.getVisibility() == View.GONE) {
+                    this.ratingBar.setVisibility(0);
+                }
+                this.resultLayout.setBackgroundResource(2131165407);
+            } else {
+                if (this.ratingBar.getVisibility() == View.VISIBLE)
+                {
+                    this.ratingBar.setVisibility(View.GONE);
+                }
+                this.resultLayout.setBackgroundResource(2131165403);
+            }
+            this.wordListAdapter.updateLists(matchedWords, relatedWords);
+            if (matchedWords.size() == 0) {
+                AppUtils.showMessage(((MainActivity) v()).coordinatorLayout, e0(2131820624) + " " + currentWord + " " + e0(2131820764));
+            }
+        }
+    }
+
+    /**
+     * Stores the rating with the current matches joined by ", ", for example "a, b"; nothing is
+     * saved when there are no matches.
+     */
+    void saveRating(int i) {
+        Log.i("setting rating", String.valueOf(i));
+        if (!matchedWords.isEmpty()) {
+            String str = (String) matchedWords.get(0);
+            for (int i2 = 1; i2 < matchedWords.size(); i2++) {
+                str = str + ", " + ((String) matchedWords.get(i2));
+            }
+            WordRepository.rateWord(currentWord, str, this.partOfSpeech, i);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            int id = view.getId();
+            // Nested checks by view id: copy, clear, back, speak, share, and the part-of-speech
+            // label.
+            if (id != 2131230974) {
+                if (id != 2131230975) {
+                    String str = "";
+                    if (id != 2131230980) {
+                        if (id != 2131230982) {
+                            if (id != 2131230983) {
+                                String str2 = " Loading";
+                                switch (id) {
+                                    case 2131231270:
+                                        ((MainActivity) v()).showProgress("Parts of speech" + str2, true);
+                                        Intent intent = new Intent(v(), ShowATextDocumentActivity.class);
+                                        intent.putExtra(SpeechConfig.FILENAME_KEY, "parts_of_speech");
+                                        intent.putExtra(SpeechConfig.TITLE_KEY, "Parts of speech");
+                                        T1(intent);
+                                        return;
+                                    default:
+                                        return;
+                                }
+                            } else {
+                                // Share choices: the word alone with types 1, 2, 3 and 0, then the
+                                // first meaning, all meanings, and related words after "~".
+                                ArrayList arrayList = new ArrayList();
+                                arrayList.add(new ShareItem(currentWord, 1));
+                                arrayList.add(new ShareItem(currentWord, 2));
+                                arrayList.add(new ShareItem(currentWord, 3));
+                                arrayList.add(new ShareItem(currentWord, 0));
+                                if (matchedWords.size() > 0) {
+                                    arrayList.add(new ShareItem(currentWord + " - " + ((String) matchedWords.get(0)), 0));
+                                }
+                                if (matchedWords.size() > 1) {
+                                    String str3 = "";
+                                    for (int i = 0; i < matchedWords.size(); i++) {
+                                        if (i != 0) {
+                                            str3 = str3 + ", ";
+                                        }
+                                        str3 = str3 + ((String) matchedWords.get(i));
+                                    }
+                                    arrayList.add(new ShareItem(currentWord + " - " + str3, 0));
+                                }
+                                if (relatedWords.size() > 0) {
+                                    for (int i2 = 0; i2 < relatedWords.size(); i2++) {
+                                        if (i2 != 0) {
+                                            str = str + ", ";
+                                        }
+                                        str = str + ((String) relatedWords.get(i2));
+                                    }
+                                    arrayList.add(new ShareItem(currentWord + " ~ " + str, 0));
+                                }
+                                ((MainActivity) v()).onListReceived(arrayList);
+                            }
+                        } else {
+                            TextSpeaker.getInstance().speak(currentWord);
+                        }
+                    } else if (this.history.isEmpty()) {
+                        // With no history, back acts as a search on typed text that differs from
+                        // the current word.
+                        String trim = this.searchInput.getText().toString().trim();
+                        if (trim.length() > 0 && !currentWord.equals(trim)) {
+                            search(trim, -1);
+                        }
+                    } else {
+                        // -2 stops the word just popped from being pushed again.
+                        String str4 = (String) this.history.peek();
+                        this.history.pop();
+                        search(str4, -2);
+                        if (this.history.isEmpty()) {
+                            this.backButton.setImageResource(2131165392);
+                        }
+                    }
+                } else {
+                    this.searchInput.setText("");
+                }
+            } else if (currentWord != "") {
+                AppUtils.copyToClipboard(v(), currentWord);
+                AppUtils.showMessage(((MainActivity) v()).coordinatorLayout, currentWord + " Copied");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.dictionary;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dictionary.data.WordRepository;
+import app.speech.AppUtils;
+import app.speech.SpeechConfig;
+
+import java.util.ArrayList;
+
+import ui.search.RatedWordsAdapter;
+
+/**
+ * Lists rated words, filtered by a star count chosen in the spinner.
+ */
+public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSelectedListener {
+    RecyclerView ratedList = null;
+    RatedWordsAdapter ratedWordsAdapter;
+    String logTag = "RatedWords";
+    TextView emptyRatedText;
+    Spinner ratingSpinner;
+    ArrayAdapter spinnerAdapter = null;
+    /**
+     * -1 means all ratings; 1 to 5 picks a single star count.
+     */
+    int selectedRating = -1;
+
+    private void setupList() {
+        this.ratedWordsAdapter = new RatedWordsAdapter(v(), this);
+        this.ratedList.setLayoutManager(new LinearLayoutManager(v()));
+        RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
+        itemAnimator.v(SpeechConfig.ANIMATION_DURATION);
+        itemAnimator.w(SpeechConfig.ANIMATION_DURATION);
+        this.ratedList.setItemAnimator(itemAnimator);
+        this.ratedList.setAdapter(this.ratedWordsAdapter);
+    }
+
+    private void bindViews(View view) {
+        this.ratedList = (RecyclerView) view.findViewById(2131231123);
+        this.ratingSpinner = (Spinner) view.findViewById(2131231189);
+        this.emptyRatedText = (TextView) view.findViewById(2131231269);
+    }
+
+    /**
+     * Reloads for the current filter and shows a message for that filter when the result is empty;
+     * nothing changes if loading fails.
+     */
+    private void updateView() {
+        if (WordRepository.loadRatedWords(this.selectedRating)) {
+            if (WordRepository.ratedWords.size() == 0) {
+                int i = this.selectedRating;
+                if (i != -1) {
+                    if (i == 1)
+                        {
+                        this.emptyRatedText.setText(e0(2131820756));
+                    } else if (i == 2) {
+                        this.emptyRatedText.setText( e0(2131820757));
+                    } else if (i == 3) {
+                        this.emptyRatedText.setText( e0(2131820758));
+                    } else if (i == 4) {
+                        this.emptyRatedText.setText( e0(2131820759));
+                    } else if (i == 5) {
+                        this.emptyRatedText.setText(e0(2131820760));
+                    }
+                } else {
+                    this.emptyRatedText.setText( e0(2131820763));
+                }
+                this.emptyRatedText.setVisibility(View.VISIBLE);
+            } else if (this.emptyRatedText.getVisibility() == View.VISIBLE) {
+                this.emptyRatedText.setVisibility(View.GONE);
+            }
+            // A new adapter is built each time so it reads the freshly loaded list.
+            setupList();
+        }
+    }
+
+    @Override
+    public void B0(Bundle bundle) {
+        super.B0(bundle);
+    }
+
+    @Override
+    public View F0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(2131427384, viewGroup, false);
+    }
+
+    @Override
+    public void S1(boolean z) {
+        super.S1(z);
+        if (z) {
+            // Refreshed whenever the page is shown, since ratings may change on the dictionary
+            // page.
+            updateView();
+            // The spinner is set up once; setting it up fires onItemSelected, which runs
+            // updateView again.
+            if (this.spinnerAdapter == null) {
+                setupSpinner();
+            }
+            AppUtils.onPageShown(v());
+        }
+        Log.i("my_activities", "RatedWords setUserVisibleHint: " + z);
+    }
+
+    void setupSpinner() {
+        this.ratingSpinner.setOnItemSelectedListener(this);
+        ArrayList arrayList = new ArrayList();
+        // The order matters: the position is used directly as the star count.
+        arrayList.add("All Rated");
+        arrayList.add("1 Stars");
+        arrayList.add("2 Stars");
+        arrayList.add("3 Stars");
+        arrayList.add("4 Stars");
+        arrayList.add("5 Stars");
+        this.spinnerAdapter = new ArrayAdapter(v(), 2131427455, 2131231275, arrayList);
+        this.ratingSpinner.setAdapter(this.spinnerAdapter);
+    }
+
+    @Override
+    public void a1(View view, Bundle bundle) {
+        super.a1(view, bundle);
+        // Only the views are bound here; the list and spinner wait until the page is first shown.
+        Log.i("Dictionary_fragment", "onViewCreated");
+        bindViews(view);
+    }
+
+    @Override
+    public void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+        Log.i(this.logTag, "Spinner selected: " + String.valueOf(i));
+        // Position 0 is "All Rated"; the others match the star count
+        if (i == 0) {
+            this.selectedRating = -1;
+        } else {
+            this.selectedRating = i;
+        }
+        updateView();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView adapterView) {
+    }
+}

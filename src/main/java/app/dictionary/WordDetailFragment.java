@@ -1,0 +1,93 @@
+package app.dictionary;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ixvenia.dictionary.R;
+
+/**
+ * Dialog with a title and a body shown as HTML or as plain text.
+ */
+public class WordDetailFragment extends DialogFragment {
+    String bodyHtml;
+    Button closeButton;
+    boolean htmlEnabled = false;
+    TextView bodyText;
+    TextView wordText;
+    String wordTitle;
+
+    private void setupCloseButton() {
+        this.closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                WordDetailFragment.this.a2();
+            }
+        });
+    }
+
+    /**
+     * The setters must run before the view is created, because the values are read only here.
+     */
+    private void bindViews(View view) {
+        this.wordText = (TextView) view.findViewById(2131231268);
+        this.bodyText = (TextView) view.findViewById(2131231265);
+        this.closeButton = (Button) view.findViewById(R.id.btn1);
+        this.wordText.setText(this.wordTitle);
+        if (this.htmlEnabled)
+            {
+            // Makes links in the HTML clickable.
+            this.bodyText.setClickable(true);
+            this.bodyText.setMovementMethod(LinkMovementMethod.getInstance());
+            String str = this.bodyHtml;
+            // fromHtml with flags exists only from API 24; older versions use the deprecated
+            // single-argument form.
+            if (Build.VERSION.SDK_INT >= 24) {
+                this.bodyText.setText(Html.fromHtml(str, 0));
+            } else {
+                this.bodyText.setText(Html.fromHtml(str));
+            }
+        } else {
+            this.bodyText.setText(this.bodyHtml);
+        }
+    }
+
+    @Override
+    public void B0(Bundle bundle) {
+        super.B0(bundle);
+        // Style 1 is DialogFragment.STYLE_NO_TITLE, used with a custom theme.
+        k2(1, 2131886390);
+    }
+
+    @Override
+    public View F0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(2131427385, viewGroup, false);
+    }
+
+    @Override
+    public void a1(View view, Bundle bundle) {
+        super.a1(view, bundle);
+        bindViews(view);
+        setupCloseButton();
+    }
+
+    public void setBodyHtml(String str) {
+        this.bodyHtml = str;
+    }
+
+    public void setHtmlEnabled(boolean z) {
+        this.htmlEnabled = z;
+    }
+
+    public void setWordTitle(String str) {
+        this.wordTitle = str;
+    }
+}
