@@ -28,12 +28,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dictionary.data.WordRepository;
-import app.share.ShareItem;
 import app.speech.AppUtils;
 import app.speech.SpeechConfig;
 import app.speech.TextSpeaker;
 
 import com.ixvenia.dictionary.R;
+import com.ixvenia.dictionary.model.ShareItem;
 import com.ixvenia.dictionary.ui.activity.MainActivity;
 import com.ixvenia.dictionary.ui.activity.ShowATextDocumentActivity;
 
@@ -172,18 +172,18 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
     private void setupResultList() {
         matchedWords = new ArrayList();
         relatedWords = new ArrayList();
-        this.wordListAdapter = new MixedListAdapter(v(), this, matchedWords, relatedWords);
-        this.resultList.setLayoutManager(new LinearLayoutManager(v()));
+        this.wordListAdapter = new MixedListAdapter(getActivity(), this, matchedWords, relatedWords);
+        this.resultList.setLayoutManager(new LinearLayoutManager(getActivity()));
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.v(SpeechConfig.ANIMATION_DURATION);
-        itemAnimator.w(SpeechConfig.ANIMATION_DURATION);
+        itemAnimator.setAddDuration(SpeechConfig.ANIMATION_DURATION);
+        itemAnimator.setRemoveDuration(SpeechConfig.ANIMATION_DURATION);
         this.resultList.setItemAnimator(itemAnimator);
         this.resultList.setAdapter(this.wordListAdapter);
     }
 
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Log.i("my_activities", "Dictionary_fragment: onCreate");
         // Reset on each creation so a search for the word from an earlier instance is not mistaken
         // for a repeat.
@@ -191,14 +191,14 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public View F0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Log.i("my_activities", "Dictionary_fragment: onCreateView");
         return layoutInflater.inflate(2131427383, viewGroup, false);
     }
 
     @Override
-    public void S1(boolean z) {
-        super.S1(z);
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
         Log.i("my_activities", "Dictionary_fragment setUserVisibleHint " + z);
         // Reloads the rating when the page becomes visible, so changes made on another page appear
         // here; skipped before the first resume or with no word.
@@ -208,13 +208,13 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         this.resumed = true;
     }
 
     public void setupSuggestions() {
-        this.suggestionAdapter = new SuggestionAdapter(v(), this, 2131427448, 2131231237);
+        this.suggestionAdapter = new SuggestionAdapter(getActivity(), this, 2131427448, 2131231237);
         this.searchInput.setAdapter(this.suggestionAdapter);
         // A threshold of 1 makes suggestions appear after the first typed character.
         this.searchInput.setThreshold(1);
@@ -249,8 +249,8 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void a1(View view, Bundle bundle) {
-        super.a1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         Log.i("my_activities", "Dictionary_fragment: onViewCreated");
         bindViews(view);
         setupListeners();
@@ -270,7 +270,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
     }
 
     public void hideKeyboard() {
-        ((InputMethodManager) v().getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getApplicationWindowToken(), 2);
+        ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getApplicationWindowToken(), 2);
     }
 
     void bindViews(View view) {
@@ -290,7 +290,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
         // The result panel stays hidden until the first search.
         this.resultLayout.setVisibility(View.GONE);
         this.resultList = (RecyclerView) view.findViewById(2131231122);
-        this.resultAnimation = AnimationUtils.loadAnimation(v(), 2130772000);
+        this.resultAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.result_anim);
     }
 
     void setupListeners() {
@@ -379,7 +379,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
             // -2 marks a search coming from the back button, which must not be pushed again
             if (!(i == -2 || currentWord == null)) {
                 // Scrolls the list to the top and saves the previous word before it is replaced.
-                this.resultList.g1(0);
+                this.resultList.scrollToPosition(0);
                 this.history.push(currentWord);
                 if (!this.history.isEmpty()) {
                     this.backButton.setImageResource(2131165308);
@@ -491,7 +491,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
             }
             this.wordListAdapter.updateLists(matchedWords, relatedWords);
             if (matchedWords.size() == 0) {
-                AppUtils.showMessage(((MainActivity) v()).coordinatorLayout, e0(2131820624) + " " + currentWord + " " + e0(2131820764));
+                AppUtils.showMessage(((MainActivity) getActivity()).coordinatorLayout, getString(2131820624) + " " + currentWord + " " + getString(2131820764));
             }
         }
     }
@@ -526,11 +526,11 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                                 String str2 = " Loading";
                                 switch (id) {
                                     case 2131231270:
-                                        ((MainActivity) v()).showProgress("Parts of speech" + str2, true);
-                                        Intent intent = new Intent(v(), ShowATextDocumentActivity.class);
+                                        ((MainActivity) getActivity()).showProgress("Parts of speech" + str2, true);
+                                        Intent intent = new Intent(getActivity(), ShowATextDocumentActivity.class);
                                         intent.putExtra(SpeechConfig.FILENAME_KEY, "parts_of_speech");
                                         intent.putExtra(SpeechConfig.TITLE_KEY, "Parts of speech");
-                                        T1(intent);
+                                        startActivity(intent);
                                         return;
                                     default:
                                         return;
@@ -565,7 +565,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                                     }
                                     arrayList.add(new ShareItem(currentWord + " ~ " + str, 0));
                                 }
-                                ((MainActivity) v()).onListReceived(arrayList);
+                                ((MainActivity) getActivity()).onListReceived(arrayList);
                             }
                         } else {
                             TextSpeaker.getInstance().speak(currentWord);
@@ -590,8 +590,8 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                     this.searchInput.setText("");
                 }
             } else if (currentWord != "") {
-                AppUtils.copyToClipboard(v(), currentWord);
-                AppUtils.showMessage(((MainActivity) v()).coordinatorLayout, currentWord + " Copied");
+                AppUtils.copyToClipboard(getActivity(), currentWord);
+                AppUtils.showMessage(((MainActivity) getActivity()).coordinatorLayout, currentWord + " Copied");
             }
         } catch (Exception e) {
             e.printStackTrace();

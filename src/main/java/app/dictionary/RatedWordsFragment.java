@@ -39,11 +39,11 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
     int selectedRating = -1;
 
     private void setupList() {
-        this.ratedWordsAdapter = new RatedWordsAdapter(v(), this);
-        this.ratedList.setLayoutManager(new LinearLayoutManager(v()));
+        this.ratedWordsAdapter = new RatedWordsAdapter(getActivity(), this);
+        this.ratedList.setLayoutManager(new LinearLayoutManager(getActivity()));
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.v(SpeechConfig.ANIMATION_DURATION);
-        itemAnimator.w(SpeechConfig.ANIMATION_DURATION);
+        itemAnimator.setAddDuration(SpeechConfig.ANIMATION_DURATION);
+        itemAnimator.setRemoveDuration(SpeechConfig.ANIMATION_DURATION);
         this.ratedList.setItemAnimator(itemAnimator);
         this.ratedList.setAdapter(this.ratedWordsAdapter);
     }
@@ -65,18 +65,18 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
                 if (i != -1) {
                     if (i == 1)
                         {
-                        this.emptyRatedText.setText(e0(2131820756));
+                        this.emptyRatedText.setText(getString(2131820756));
                     } else if (i == 2) {
-                        this.emptyRatedText.setText( e0(2131820757));
+                        this.emptyRatedText.setText( getString(2131820757));
                     } else if (i == 3) {
-                        this.emptyRatedText.setText( e0(2131820758));
+                        this.emptyRatedText.setText( getString(2131820758));
                     } else if (i == 4) {
-                        this.emptyRatedText.setText( e0(2131820759));
+                        this.emptyRatedText.setText( getString(2131820759));
                     } else if (i == 5) {
-                        this.emptyRatedText.setText(e0(2131820760));
+                        this.emptyRatedText.setText(getString(2131820760));
                     }
                 } else {
-                    this.emptyRatedText.setText( e0(2131820763));
+                    this.emptyRatedText.setText( getString(2131820763));
                 }
                 this.emptyRatedText.setVisibility(View.VISIBLE);
             } else if (this.emptyRatedText.getVisibility() == View.VISIBLE) {
@@ -88,18 +88,18 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
     }
 
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View F0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(2131427384, viewGroup, false);
     }
 
     @Override
-    public void S1(boolean z) {
-        super.S1(z);
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
         if (z) {
             // Refreshed whenever the page is shown, since ratings may change on the dictionary
             // page.
@@ -109,7 +109,7 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
             if (this.spinnerAdapter == null) {
                 setupSpinner();
             }
-            AppUtils.onPageShown(v());
+            AppUtils.onPageShown(getActivity());
         }
         Log.i("my_activities", "RatedWords setUserVisibleHint: " + z);
     }
@@ -124,13 +124,13 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
         arrayList.add("3 Stars");
         arrayList.add("4 Stars");
         arrayList.add("5 Stars");
-        this.spinnerAdapter = new ArrayAdapter(v(), 2131427455, 2131231275, arrayList);
+        this.spinnerAdapter = new ArrayAdapter(getActivity(), 2131427455, 2131231275, arrayList);
         this.ratingSpinner.setAdapter(this.spinnerAdapter);
     }
 
     @Override
-    public void a1(View view, Bundle bundle) {
-        super.a1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // Only the views are bound here; the list and spinner wait until the page is first shown.
         Log.i("Dictionary_fragment", "onViewCreated");
         bindViews(view);

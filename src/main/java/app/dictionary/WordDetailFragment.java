@@ -29,7 +29,7 @@ public class WordDetailFragment extends DialogFragment {
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WordDetailFragment.this.a2();
+                WordDetailFragment.this.dismiss();
             }
         });
     }
@@ -61,20 +61,20 @@ public class WordDetailFragment extends DialogFragment {
     }
 
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Style 1 is DialogFragment.STYLE_NO_TITLE, used with a custom theme.
-        k2(1, 2131886390);
+        setStyle(1, 2131886390);
     }
 
     @Override
-    public View F0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(2131427385, viewGroup, false);
     }
 
     @Override
-    public void a1(View view, Bundle bundle) {
-        super.a1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         bindViews(view);
         setupCloseButton();
     }

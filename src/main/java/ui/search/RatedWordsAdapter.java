@@ -24,8 +24,8 @@ import app.dictionary.RatedWordsFragment;
 import app.dictionary.data.WordRepository;
 import app.speech.AppUtils;
 import app.speech.TextSpeaker;
-import model.ShareItem;
-import model.WordEntry;
+import com.ixvenia.dictionary.model.ShareItem;
+import model.RatedWord;
 import speech.callback.SpeechListener;
 
 public class RatedWordsAdapter extends RecyclerView.Adapter {
@@ -56,7 +56,7 @@ public class RatedWordsAdapter extends RecyclerView.Adapter {
     }
 
     public void clearHolderAnimation(WordViewHolder holder) {
-        super.r(holder);
+        super.onViewDetachedFromWindow(holder);
         // Clears any animation still running on the view so it does not carry over into its next
         // binding.
         holder.itemView.clearAnimation();
@@ -80,12 +80,12 @@ public class RatedWordsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void r(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         this.clearHolderAnimation((WordViewHolder) holder);
     }
 
     public void bindHolder(WordViewHolder holder, int position) {
-        int pos = holder.t();
+        int pos = holder.getAdapterPosition();
         holder.bindData(pos);
 
         // this block will apply the animation on View
@@ -142,7 +142,7 @@ public class RatedWordsAdapter extends RecyclerView.Adapter {
                     // setRating in bindData also fires this listener, with fromUser false; the
                     // check keeps a bind from writing the rating back to the repository.
                     if(fromUser){
-                        WordEntry ratedWord = WordRepository.ratedWords.get(position);
+                        RatedWord ratedWord = WordRepository.ratedWords.get(position);
                         // The float rating is truncated to int, so a half-star value such as 3.5
                         // is stored as 3.
                         WordRepository.rateWord(ratedWord.getWord(),ratedWord.getMeaning(), ratedWord.getDetails(), (int)rating );
@@ -151,8 +151,8 @@ public class RatedWordsAdapter extends RecyclerView.Adapter {
                             // Remove the word before notifying, because the range below is sized
                             // by getItemCount, which reads this same list.
                             WordRepository.ratedWords.remove(position);
-                            outerAdapter().j(position);
-                            outerAdapter().i(position, outerAdapter().getItemCount());
+                            outerAdapter().notifyItemRemoved(position);
+                            outerAdapter().notifyItemRangeChanged(position, outerAdapter().getItemCount());
                         }
                     }
                 }

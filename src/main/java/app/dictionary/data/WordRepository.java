@@ -12,8 +12,11 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.dictionary.DictionaryFragment;
-import events.DataLoadEvent;
+import event.DataLoadEvent;
+import model.RatedWord;
 import app.speech.ThreadUtils;
 
 public abstract class WordRepository {
@@ -27,7 +30,7 @@ public abstract class WordRepository {
     public static int wordCount;
 
     private static int lastRatingFilter = -1;
-    public static ArrayList ratedWords;
+    public static ArrayList<RatedWord> ratedWords;
     private static boolean needsReload = true;
 
     private static boolean loaded = false;
@@ -261,7 +264,7 @@ public abstract class WordRepository {
                 long elapsed = (System.currentTimeMillis() - startTime) / 1000;
 
                 Log.d("loadData", "Data loading End Time: " + elapsed + "sec");
-                v3.c_2.c().j(new DataLoadEvent());
+                EventBus.getDefault().post(new DataLoadEvent());
             }
         });
 
@@ -279,7 +282,7 @@ public abstract class WordRepository {
             }
         }
 
-        ratedWords = new ArrayList();
+        ratedWords = new ArrayList<RatedWord>();
         ratedWords.addAll(ratingDatabase.getRatedWords(rating));
         needsReload = false;
         lastRatingFilter = rating;

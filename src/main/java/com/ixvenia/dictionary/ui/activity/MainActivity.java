@@ -55,7 +55,7 @@ import app.dictionary.data.WordRepository;
 import event.DataLoadEvent;
 import app.dictionary.DictionaryFragment;
 import app.dictionary.RatedWordsFragment;
-import model.ShareItem;
+import com.ixvenia.dictionary.model.ShareItem;
 import app.speech.AppUtils;
 import app.speech.PermissionHelper;
 import app.speech.ShareHelper;
@@ -184,6 +184,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // prompt.
         Preferences.getInstance().putInt2("sk2", 1);
         finish();
+    }
+
+    /**
+     * Back from another screen: closes the progress dialog that the part-of-speech label opened
+     * before starting its document.
+     */
+    void refreshUi() {
+        dismissProgress();
     }
 
     @Override

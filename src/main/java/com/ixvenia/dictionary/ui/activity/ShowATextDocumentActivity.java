@@ -1,8 +1,5 @@
 package com.ixvenia.dictionary.ui.activity;
 
-import M0.AdListener;
-import M0.AdRequest;
-import S0.InitializationStatus;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,8 +16,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvenia.dictionary.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import app.dictionary.data.WordRepository;
 import app.speech.SpeechConfig;
@@ -84,8 +84,8 @@ public class ShowATextDocumentActivity extends AppCompatActivity implements View
     }
 
     private void loadAd(InitializationStatus initializationStatus) {
-        AdRequest adRequest = new AdRequest.Builder().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     public class DocumentLoadTask extends AsyncTask {
@@ -148,13 +148,13 @@ public class ShowATextDocumentActivity extends AppCompatActivity implements View
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void i() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
-                super.i();
+                super.onAdLoaded();
             }
         });
         // The ad is requested only after initialization completes, through loadAd.
-        MobileAds.a(this, this::loadAd);
+        MobileAds.initialize(this, this::loadAd);
     }
 
     public void saveTextSize(float textSize) {
