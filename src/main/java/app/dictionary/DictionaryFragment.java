@@ -376,8 +376,9 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                 return;
             }
             Log.i("searchWord", trim);
-            // -2 marks a search coming from the back button, which must not be pushed again
-            if (!(i == -2 || currentWord == null)) {
+            // -2 marks a search coming from the back button, which must not be pushed again; an
+            // empty current word means there is no earlier word to go back to
+            if (!(i == -2 || currentWord == null || currentWord.isEmpty())) {
                 // Scrolls the list to the top and saves the previous word before it is replaced.
                 this.resultList.scrollToPosition(0);
                 this.history.push(currentWord);
