@@ -207,14 +207,19 @@ public class HomeScreenTest extends AppTestBase {
     public void ratedTabListsFiltersAndActsOnRows() throws Exception {
         startMain();
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
-        search("run");
-        rate(4);
-        search("big");
-        rate(2);
         ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
         idle();
         View page = pager.getChildAt(1).findViewById(R.id.recycler_rated) != null ? pager.getChildAt(1) : pager.getChildAt(0);
+        TextView empty = page.findViewById(R.id.txt_no_result);
+        assertEquals(main.getString(R.string.no_rated_words), empty.getText().toString());
+        pager.setCurrentItem(0);
+        search("run");
+        rate(4);
+        search("big");
+        rate(2);
+        pager.setCurrentItem(1);
+        idle();
         RecyclerView rated = page.findViewById(R.id.recycler_rated);
         assertEquals(2, rated.getAdapter().getItemCount());
         assertEquals("Big", ((TextView) row(rated, 0).findViewById(R.id.wordTextView)).getText());
@@ -223,7 +228,6 @@ public class HomeScreenTest extends AppTestBase {
         spinner.setSelection(3);
         idle();
         assertEquals(0, rated.getAdapter().getItemCount());
-        TextView empty = page.findViewById(R.id.txt_no_result);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(main.getString(R.string.no_rated_3), empty.getText().toString());
 
@@ -380,6 +384,10 @@ public class HomeScreenTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals("Small", text(main, R.id.txt_word));
         assertEquals("", main.searchWord);
+        // a second start reaches the running screen
+        controllers.get(0).newIntent(new Intent(app(), MainActivity.class).putExtra("search_word", "water"));
+        idle();
+        assertEquals("Water", text(main, R.id.txt_word));
 
         // the end of a load, posted on EventBus, runs a word that is waiting
         waitFor(() -> EventBus.getDefault().isRegistered(main));
