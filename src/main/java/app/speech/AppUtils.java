@@ -115,9 +115,7 @@ public abstract class AppUtils {
     /**
      * The rated page has no text box, so the keyboard left open by the search box is closed.
      */
-    public static void onPageShown(Context context) {
-        if (context instanceof Activity) {
-            hideKeyboard((Activity) context);
-        }
+    public static void onPageShown(Activity activity) {
+        hideKeyboard(activity);
     }
 }

@@ -210,7 +210,7 @@ public class HomeScreenTest extends AppTestBase {
         ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
         idle();
-        View page = pager.getChildAt(1).findViewById(R.id.recycler_rated) != null ? pager.getChildAt(1) : pager.getChildAt(0);
+        View page = fragment(app.dictionary.RatedWordsFragment.class).getView();
         TextView empty = page.findViewById(R.id.txt_no_result);
         assertEquals(main.getString(R.string.no_rated_words), empty.getText().toString());
         pager.setCurrentItem(0);

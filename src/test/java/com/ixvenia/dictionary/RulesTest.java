@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 
