@@ -9,11 +9,10 @@ public final class CustomDialog extends Dialog {
     private final int style;
 
     /**
-     * The theme id is kept in a field but not passed to the superclass, so the dialog opens with
-     * the default theme.
+     * The dialog opens with the given theme, which is also kept in a field.
      */
     public CustomDialog(Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
         this.style = themeResId;
     }
 

@@ -56,10 +56,10 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
 
     /**
      * Reloads for the current filter and shows a message for that filter when the result is empty;
-     * nothing changes if loading fails.
+     * nothing changes while the loaded list still holds, unless this page has none yet.
      */
     private void updateView() {
-        if (WordRepository.loadRatedWords(this.selectedRating)) {
+        if (WordRepository.loadRatedWords(this.selectedRating) || this.ratedWordsAdapter == null) {
             if (WordRepository.ratedWords.size() == 0) {
                 int i = this.selectedRating;
                 if (i != -1) {
@@ -100,7 +100,8 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
     @Override
     public void setUserVisibleHint(boolean z) {
         super.setUserVisibleHint(z);
-        if (z) {
+        // Before the views are bound, onViewCreated does this for a page that is already shown.
+        if (z && this.ratedList != null) {
             // Refreshed whenever the page is shown, since ratings may change on the dictionary
             // page.
             updateView();
@@ -131,9 +132,12 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // Only the views are bound here; the list and spinner wait until the page is first shown.
+        // The list and spinner wait until the page is first shown, unless it is shown already.
         Log.i("Dictionary_fragment", "onViewCreated");
         bindViews(view);
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     @Override

@@ -63,6 +63,12 @@ public class WordDetailFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // A dialog that the system recreates gets back the values saved in onSaveInstanceState.
+        if (bundle != null) {
+            this.wordTitle = bundle.getString("wordTitle");
+            this.bodyHtml = bundle.getString("bodyHtml");
+            this.htmlEnabled = bundle.getBoolean("htmlEnabled");
+        }
         // Style 1 is DialogFragment.STYLE_NO_TITLE, used with a custom theme.
         setStyle(1, 2131886390);
     }
@@ -70,6 +76,14 @@ public class WordDetailFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(2131427385, viewGroup, false);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("wordTitle", this.wordTitle);
+        bundle.putString("bodyHtml", this.bodyHtml);
+        bundle.putBoolean("htmlEnabled", this.htmlEnabled);
     }
 
     @Override

@@ -117,9 +117,8 @@ public class MixedListAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        // lastAnimatedPosition starts at -1 and no index is below it, so this animation never runs
-        // as long as the value only comes from here and updateLists.
-        if (index < lastAnimatedPosition) {
+        // Each row animates the first time it is bound after a reset to -1 by updateLists.
+        if (index > lastAnimatedPosition) {
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.card_list_anim);
             holder.itemView.startAnimation(animation);
             lastAnimatedPosition = index;

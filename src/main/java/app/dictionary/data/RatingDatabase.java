@@ -38,7 +38,8 @@ public class RatingDatabase {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            db.execSQL("DROP TABLE IF EXISTS " + "bengali_apps_dictionary");
+            db.execSQL("DROP TABLE IF EXISTS " + "rated_message_info");
+            db.execSQL("DROP TABLE IF EXISTS " + "app_info");
             onCreate(db);
         }
     }
@@ -87,6 +88,7 @@ public class RatingDatabase {
             RatedWord w = new RatedWord(cursor.getString(wordIndex), cursor.getString(meaningsIndex), cursor.getString(typeIndex), cursor.getInt(ratingIndex));
             favourites.add(w);
         }
+        cursor.close();
 
         return favourites;
     }
@@ -107,6 +109,7 @@ public class RatingDatabase {
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
             r = cursor.getInt(ratingIndex);
         }
+        cursor.close();
 
         Log.i("dictionary_db", "_getWordRating " + word + " " + String.valueOf(r));
 

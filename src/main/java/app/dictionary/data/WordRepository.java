@@ -80,13 +80,16 @@ public abstract class WordRepository {
     }
 
     public static String readTextAsset(Context context, String file) {
+        // Its own stream and reader, so a load running in the background keeps the shared ones.
+        InputStream stream = null;
+        BufferedReader reader = null;
         try {
-            enStream = context.getAssets().open(file + ".txt");
+            stream = context.getAssets().open(file + ".txt");
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            enReader = new BufferedReader(new InputStreamReader(enStream, "UTF-16"));
+            reader = new BufferedReader(new InputStreamReader(stream, "UTF-16"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -94,12 +97,12 @@ public abstract class WordRepository {
         String result = "";
         try {
             String line;
-            while ((line = enReader.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 result += line;
             }
 
-            enStream.close();
-            enReader.close();
+            stream.close();
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -201,6 +204,8 @@ public abstract class WordRepository {
                     while ((line = enReader.readLine()) != null) {
                         englishWords.add(line);
                     }
+                    enStream.close();
+                    enReader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

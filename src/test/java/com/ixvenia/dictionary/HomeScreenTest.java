@@ -255,6 +255,15 @@ public class HomeScreenTest extends AppTestBase {
         stars.getOnRatingBarChangeListener().onRatingChanged(stars, 0, true);
         assertEquals(0, rated.getAdapter().getItemCount());
         assertEquals(0, WordRepository.getRating("run"));
+
+        spinner.setSelection(0);
+        idle();
+        // a new page, as after a rotation, that the pager marks shown before its view is made
+        // shows the list already loaded once the view is made
+        app.dictionary.RatedWordsFragment early = new app.dictionary.RatedWordsFragment();
+        early.setUserVisibleHint(true);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, early).commitNow();
+        assertEquals(1, ((RecyclerView) early.getView().findViewById(R.id.recycler_rated)).getAdapter().getItemCount());
     }
 
     @Test
@@ -381,6 +390,11 @@ public class HomeScreenTest extends AppTestBase {
     @Test
     public void aWordHandedInWaitsForTheDataAndThePage() throws Exception {
         startMain(new Intent(app(), MainActivity.class).putExtra("search_word", "small"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("Small", text(main, R.id.txt_word));
+        assertEquals("", main.searchWord);
+        // and again on the screen that a rotation makes
+        main = (MainActivity) controllers.get(0).recreate().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals("Small", text(main, R.id.txt_word));
         assertEquals("", main.searchWord);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -24,17 +25,24 @@ import com.ixvenia.dictionary.ui.activity.ShowATextDocumentActivity;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** The jobs of the document, pronunciation and about screens, through the running app. */
 public class OtherScreensTest extends AppTestBase {
 
     private ShowATextDocumentActivity openDocument(int drawerItem) throws Exception {
+        return openDocument(drawerItem, true);
+    }
+
+    private ShowATextDocumentActivity openDocument(int drawerItem, boolean loaded) throws Exception {
         NavigationView nav = main.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(drawerItem, 0);
         ShowATextDocumentActivity document = start(ShowATextDocumentActivity.class, nextStarted());
         TextView body = document.findViewById(R.id.body_view);
-        waitFor(() -> { idle(); return body.length() > 0; });
+        waitFor(() -> { idle(); return !loaded || body.length() > 0; });
         return document;
     }
 
@@ -68,6 +76,19 @@ public class OtherScreensTest extends AppTestBase {
         assertEquals(View.VISIBLE, banner.getVisibility());
         next.findViewById(R.id.back_button).performClick();
         assertTrue(next.isFinishing());
+
+        // back while a document still loads closes its dialog, and the load leaves the screen be
+        PausedExecutorService loads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loads);
+        ShowATextDocumentActivity leaving = openDocument(R.id.nav_voice, false);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        leaving.findViewById(R.id.back_button).performClick();
+        controllers.remove(controllers.size() - 1).pause().stop().destroy();
+        assertFalse(loading.isShowing());
+        loads.runAll();
+        idle();
+        assertEquals(0, ((TextView) leaving.findViewById(R.id.body_view)).length());
     }
 
     @Test
@@ -122,6 +143,9 @@ public class OtherScreensTest extends AppTestBase {
         assertEquals(about.getString(R.string.website_link), nextStarted().getDataString());
 
         about.findViewById(R.id.icon_credits_layout).performClick();
+        idle();
+        // a rotation keeps the dialog's title and text
+        about = (AboutDev) controllers.get(0).recreate().get();
         idle();
         DialogFragment credits = (DialogFragment) about.getSupportFragmentManager().findFragmentByTag("IconCredits");
         View dialog = credits.getDialog().getWindow().getDecorView();

@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.speech.tts.TextToSpeech;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import app.dialog.CustomDialog;
 import app.dictionary.DictionaryFragment;
 import app.dictionary.data.RatingDatabase;
 import app.dictionary.data.WordRepository;
@@ -157,6 +159,12 @@ public class RulesTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(web.getDataString(), nextStarted().getDataString());
+    }
+
+    @Test
+    public void aCustomDialogOpensWithTheThemeItIsGiven() {
+        CustomDialog dialog = new CustomDialog(app(), R.style.DialogTheme);
+        assertEquals(R.style.DialogTheme, ((ContextThemeWrapper) dialog.getContext()).getThemeResId());
     }
 
     @Test

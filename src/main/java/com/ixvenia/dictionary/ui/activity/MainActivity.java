@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -61,7 +62,6 @@ import app.speech.PermissionHelper;
 import app.speech.ShareHelper;
 import app.speech.SpeechConfig;
 import app.speech.TextSpeaker;
-import app.speech.ThreadUtils;
 
 /**
  * Home screen: drawer, two-tab pager (dictionary and rated words), ads, exit prompts and the
@@ -554,16 +554,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     protected void onStart() {
         super.onStart();
-        // Registration happens on a background thread, so an early event can be missed;
-        // isRegistered guards against registering twice.
-        ThreadUtils.startDaemonThread(new Runnable() {
-            @Override
-            public void run() {
-                if (!EventBus.getDefault().isRegistered(MainActivity.this)) {
-                    EventBus.getDefault().register(MainActivity.this);
-                }
-            }
-        });
+        // Registered at once, so the end of a load is not missed; isRegistered guards against
+        // registering twice.
+        if (!EventBus.getDefault().isRegistered(MainActivity.this)) {
+            EventBus.getDefault().register(MainActivity.this);
+        }
         // Called on every start, so ads are re-initialized and requested each time the screen
         // returns.
         setupAds();
@@ -618,9 +613,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         AppUtils.searchOnline(MainActivity.this, item.getText());
                         break;
                     case 3:
-                        // The text is appended unencoded, so spaces or symbols go into the query
-                        // as they are.
-                        AppUtils.openUrl(MainActivity.this, "https://www.google.nl/search?tbm=isch&q=" + item.getText());
+                        // The text is encoded, so spaces or symbols stay part of the query.
+                        AppUtils.openUrl(MainActivity.this, "https://www.google.nl/search?tbm=isch&q=" + Uri.encode(item.getText()));
                         break;
                 }
                 dismissBottomSheet();
@@ -663,6 +657,20 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         @Override
         public Fragment getItem(int position) {
             return (Fragment) this.fragments.get(position);
+        }
+
+        /**
+         * After the activity is recreated the pager hands back the fragment that the fragment
+         * manager restored, so the list and dictionaryFragment are pointed at it.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            this.fragments.set(position, fragment);
+            if (position == 0) {
+                dictionaryFragment = (DictionaryFragment) fragment;
+            }
+            return fragment;
         }
 
         public void addFragment(Fragment fragment, String title) {

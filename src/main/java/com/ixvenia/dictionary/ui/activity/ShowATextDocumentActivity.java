@@ -38,6 +38,7 @@ public class ShowATextDocumentActivity extends AppCompatActivity implements View
     String documentPath = "";
     float textSize = 18;
     SharedPreferences preferences;
+    DocumentLoadTask documentLoadTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,19 @@ public class ShowATextDocumentActivity extends AppCompatActivity implements View
         titleView.setText(documentTitle);
 
         // The asset is read off the main thread; the view is filled in onPostExecute.
-        new DocumentLoadTask().execute(new String[]{documentPath});
+        documentLoadTask = new DocumentLoadTask();
+        documentLoadTask.execute(new String[]{documentPath});
+    }
+
+    /**
+     * A load still running when the screen goes is cancelled, so its views are not filled, and its
+     * dialog is closed with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        documentLoadTask.cancel(false);
+        documentLoadTask.progressDialog.dismiss();
+        super.onDestroy();
     }
 
     private void findViews() {
