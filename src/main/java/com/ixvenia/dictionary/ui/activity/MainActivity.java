@@ -556,8 +556,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         super.onStart();
         // Registered at once, so the end of a load is not missed; isRegistered guards against
         // registering twice.
-        if (!EventBus.getDefault().isRegistered(MainActivity.this)) {
-            EventBus.getDefault().register(MainActivity.this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Called on every start, so ads are re-initialized and requested each time the screen
         // returns.
