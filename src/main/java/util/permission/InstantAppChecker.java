@@ -2,7 +2,7 @@ package util.permission;
 
 import android.content.Context;
 
-import com.ixvenia.dictionary.util.BuildCompat;
+import androidx.core.os.BuildCompat;
 
 public abstract class InstantAppChecker {
 
@@ -13,7 +13,7 @@ public abstract class InstantAppChecker {
    */
   private static Boolean cachedResult;
 
-  public static synchronized boolean isInstantApp2(Context context) {
+  public static synchronized boolean isInstantApp(Context context) {
     Context applicationContext = context.getApplicationContext();
 
     if (appContext != null && cachedResult != null && appContext == applicationContext) {

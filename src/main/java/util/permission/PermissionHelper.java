@@ -11,7 +11,7 @@ import android.os.Process;
 
 import androidx.core.util.Pair;
 
-import com.ixvenia.dictionary.util.BuildCompat;
+import androidx.core.os.BuildCompat;
 
 public class PermissionHelper {
     protected final Context context;
@@ -42,7 +42,7 @@ public class PermissionHelper {
         return Pair.create(context.getPackageManager().getApplicationLabel(appInfo), context.getPackageManager().getApplicationIcon(appInfo));
     }
 
-    public PackageInfo getPackageInfo2(String pkgName, int metaDataFlag) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(String pkgName, int metaDataFlag) throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getPackageInfo(pkgName, metaDataFlag);
     }
 
@@ -52,7 +52,7 @@ public class PermissionHelper {
      */
     public boolean isCallerInstantApp() {
         if (Binder.getCallingUid() == Process.myUid()) {
-            return InstantAppChecker.isInstantApp2(context);
+            return InstantAppChecker.isInstantApp(context);
         } else if (BuildCompat.isAtLeastO()) {
             String name = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // getNameForUid can return null for an unknown uid, which counts as not an instant

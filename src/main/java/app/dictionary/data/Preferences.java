@@ -39,7 +39,7 @@ public class Preferences {
         return preferences.contains(key);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         // apply writes to disk in the background; the new value is readable at once.
         preferences.edit().putInt(key, value).apply();
 

@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public ActionBar actionBar;
     private AdView adView;
     private ViewPager viewPager;
-    private Toolbar toolbar2;
+    private Toolbar toolbar;
 
     private void exitApp(DialogInterface dialog, int which) {
         finish();
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
     private void bindViews() {
-        toolbar2 = findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.view_pager);
         navigationView = findViewById(R.id.nav_view);
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         // Marks the user as having gone to the rate page, so later back presses skip the rating
         // prompt.
-        Preferences.getInstance().putInt2("sk2", 1);
+        Preferences.getInstance().putInt("sk2", 1);
         finish();
     }
 
@@ -277,8 +277,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     protected void setupActionBar() {
-        if (toolbar2 != null) {
-            setSupportActionBar(toolbar2);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
         }
         // getSupportActionBar is read even when no toolbar was found, so a missing toolbar leads
         // straight to a crash on the next line.
@@ -489,7 +489,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // checking below.
         handleIntent(getIntent());
         setupActionBar();
-        setupDrawer(toolbar2);
+        setupDrawer(toolbar);
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
         updateHeader(Preferences.getInstance().getInt("sk10", 0) == 1);
