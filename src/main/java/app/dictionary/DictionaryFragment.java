@@ -1,5 +1,6 @@
 package app.dictionary;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -193,7 +195,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Log.i("my_activities", "Dictionary_fragment: onCreateView");
-        return layoutInflater.inflate(2131427383, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_dictionary, viewGroup, false);
     }
 
     @Override
@@ -214,7 +216,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
     }
 
     public void setupSuggestions() {
-        this.suggestionAdapter = new SuggestionAdapter(getActivity(), this, 2131427448, 2131231237);
+        this.suggestionAdapter = new SuggestionAdapter(getActivity(), this, R.layout.suggestion_item, R.id.suggestion_text);
         this.searchInput.setAdapter(this.suggestionAdapter);
         // A threshold of 1 makes suggestions appear after the first typed character.
         this.searchInput.setThreshold(1);
@@ -270,26 +272,26 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
     }
 
     public void hideKeyboard() {
-        ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getApplicationWindowToken(), 2);
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     void bindViews(View view) {
-        this.searchInput = (AutoCompleteTextView) view.findViewById(2131230732);
-        this.progressBar = (ProgressBar) view.findViewById(2131231112);
-        this.clearButton = (ImageView) view.findViewById(2131230975);
-        this.backButton = (ImageView) view.findViewById(2131230980);
-        this.meaningText = (TextView) view.findViewById(2131231272);
+        this.searchInput = (AutoCompleteTextView) view.findViewById(R.id.auto_complete_search);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        this.clearButton = (ImageView) view.findViewById(R.id.btn_clear);
+        this.backButton = (ImageView) view.findViewById(R.id.btn_back);
+        this.meaningText = (TextView) view.findViewById(R.id.txt_word);
         this.meaningText.setMovementMethod(new ScrollingMovementMethod());
-        this.partsOfSpeechText = (TextView) view.findViewById(2131231270);
-        this.noResultText = (TextView) view.findViewById(2131231269);
-        this.copyButton = (ImageView) view.findViewById(2131230974);
-        this.saveButton = (ImageView) view.findViewById(2131230982);
-        this.shareButton = (ImageView) view.findViewById(2131230983);
-        this.ratingBar = (RatingBar) view.findViewById(2131231117);
+        this.partsOfSpeechText = (TextView) view.findViewById(R.id.txt_parts_of_speech);
+        this.noResultText = (TextView) view.findViewById(R.id.txt_no_result);
+        this.copyButton = (ImageView) view.findViewById(R.id.btn_copy);
+        this.saveButton = (ImageView) view.findViewById(R.id.btn_speak);
+        this.shareButton = (ImageView) view.findViewById(R.id.btn_share);
+        this.ratingBar = (RatingBar) view.findViewById(R.id.rating_bar);
         this.resultLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
         // The result panel stays hidden until the first search.
         this.resultLayout.setVisibility(View.GONE);
-        this.resultList = (RecyclerView) view.findViewById(2131231122);
+        this.resultList = (RecyclerView) view.findViewById(R.id.recycler_result);
         this.resultAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.result_anim);
     }
 
@@ -304,9 +306,9 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
         this.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // Accepts the Done (6), Search (3), unspecified (0) and Next (5) IME actions; any
-                // other action goes to the default handling.
-                if (i != 6 && i != 3 && i != 0 && i != 5) {
+                // Accepts the Done, Search, unspecified and Next IME actions; any other action
+                // goes to the default handling.
+                if (i != EditorInfo.IME_ACTION_DONE && i != EditorInfo.IME_ACTION_SEARCH && i != EditorInfo.IME_ACTION_UNSPECIFIED && i != EditorInfo.IME_ACTION_NEXT) {
                     return false;
                 }
                 DictionaryFragment dictionaryFragment = DictionaryFragment.this;
@@ -383,7 +385,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                 this.resultList.scrollToPosition(0);
                 this.history.push(currentWord);
                 if (!this.history.isEmpty()) {
-                    this.backButton.setImageResource(2131165308);
+                    this.backButton.setImageResource(R.drawable.ic_back);
                 }
             }
             // The direction comes from the trimmed text's first character, so it must be set
@@ -443,13 +445,12 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                     }
                 }
                 if (this.partOfSpeech.length() > 0) {
-                    // 8 is View.GONE.
-                    if (this.partsOfSpeechText.getVisibility() == 8) {
+                    if (this.partsOfSpeechText.getVisibility() == View.GONE) {
                         this.partsOfSpeechText.setVisibility(View.VISIBLE);
                     }
                     this.partsOfSpeechText.setText(this.partOfSpeech);
                 } else {
-                    this.partsOfSpeechText.setVisibility(8);
+                    this.partsOfSpeechText.setVisibility(View.GONE);
                 }
                 this.meaningText.setText(AppUtils.formatWord(currentWord));
             } else {
@@ -469,8 +470,8 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                         relatedWords.add(WordRepository.banglaWords.get(i5));
                     }
                 }
-                // 0 is View.VISIBLE; part of speech is shown only for English queries.
-                if (this.partsOfSpeechText.getVisibility() == 0) {
+                // Part of speech is shown only for English queries.
+                if (this.partsOfSpeechText.getVisibility() == View.VISIBLE) {
                     this.partsOfSpeechText.setVisibility(View.GONE);
                 }
                 this.meaningText.setText(currentWord);
@@ -480,19 +481,19 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
             if (matchedWords.size() > 0) {
                 setRating(WordRepository.getRating(currentWord));
                 if (this.ratingBar.getVisibility() == View.GONE) {
-                    this.ratingBar.setVisibility(0);
+                    this.ratingBar.setVisibility(View.VISIBLE);
                 }
-                this.resultLayout.setBackgroundResource(2131165407);
+                this.resultLayout.setBackgroundResource(R.drawable.result_bg_found);
             } else {
                 if (this.ratingBar.getVisibility() == View.VISIBLE)
                 {
                     this.ratingBar.setVisibility(View.GONE);
                 }
-                this.resultLayout.setBackgroundResource(2131165403);
+                this.resultLayout.setBackgroundResource(R.drawable.result_bg_empty);
             }
             this.wordListAdapter.updateLists(matchedWords, relatedWords);
             if (matchedWords.size() == 0) {
-                AppUtils.showMessage(((MainActivity) getActivity()).coordinatorLayout, getString(2131820624) + " " + currentWord + " " + getString(2131820764));
+                AppUtils.showMessage(((MainActivity) getActivity()).coordinatorLayout, getString(R.string.could_not_find) + " " + currentWord + " " + getString(R.string.not_in_dictionary));
             }
         }
     }
@@ -518,15 +519,15 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
             int id = view.getId();
             // Nested checks by view id: copy, clear, back, speak, share, and the part-of-speech
             // label.
-            if (id != 2131230974) {
-                if (id != 2131230975) {
+            if (id != R.id.btn_copy) {
+                if (id != R.id.btn_clear) {
                     String str = "";
-                    if (id != 2131230980) {
-                        if (id != 2131230982) {
-                            if (id != 2131230983) {
+                    if (id != R.id.btn_back) {
+                        if (id != R.id.btn_speak) {
+                            if (id != R.id.btn_share) {
                                 String str2 = " Loading";
                                 switch (id) {
-                                    case 2131231270:
+                                    case R.id.txt_parts_of_speech:
                                         ((MainActivity) getActivity()).showProgress("Parts of speech" + str2, true);
                                         Intent intent = new Intent(getActivity(), ShowATextDocumentActivity.class);
                                         intent.putExtra(SpeechConfig.FILENAME_KEY, "parts_of_speech");
@@ -584,7 +585,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                         this.history.pop();
                         search(str4, -2);
                         if (this.history.isEmpty()) {
-                            this.backButton.setImageResource(2131165392);
+                            this.backButton.setImageResource(R.drawable.ic_back_off);
                         }
                     }
                 } else {

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvenia.dictionary.R;
+
 import app.dictionary.data.WordRepository;
 import app.speech.AppUtils;
 import app.speech.SpeechConfig;
@@ -49,9 +51,9 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
     }
 
     private void bindViews(View view) {
-        this.ratedList = (RecyclerView) view.findViewById(2131231123);
-        this.ratingSpinner = (Spinner) view.findViewById(2131231189);
-        this.emptyRatedText = (TextView) view.findViewById(2131231269);
+        this.ratedList = (RecyclerView) view.findViewById(R.id.recycler_rated);
+        this.ratingSpinner = (Spinner) view.findViewById(R.id.spinner_rating);
+        this.emptyRatedText = (TextView) view.findViewById(R.id.txt_no_result);
     }
 
     /**
@@ -65,18 +67,18 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
                 if (i != -1) {
                     if (i == 1)
                         {
-                        this.emptyRatedText.setText(getString(2131820756));
+                        this.emptyRatedText.setText(getString(R.string.no_rated_1));
                     } else if (i == 2) {
-                        this.emptyRatedText.setText( getString(2131820757));
+                        this.emptyRatedText.setText( getString(R.string.no_rated_2));
                     } else if (i == 3) {
-                        this.emptyRatedText.setText( getString(2131820758));
+                        this.emptyRatedText.setText( getString(R.string.no_rated_3));
                     } else if (i == 4) {
-                        this.emptyRatedText.setText( getString(2131820759));
+                        this.emptyRatedText.setText( getString(R.string.no_rated_4));
                     } else if (i == 5) {
-                        this.emptyRatedText.setText(getString(2131820760));
+                        this.emptyRatedText.setText(getString(R.string.no_rated_5));
                     }
                 } else {
-                    this.emptyRatedText.setText( getString(2131820763));
+                    this.emptyRatedText.setText( getString(R.string.no_rated_words));
                 }
                 this.emptyRatedText.setVisibility(View.VISIBLE);
             } else if (this.emptyRatedText.getVisibility() == View.VISIBLE) {
@@ -94,7 +96,7 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131427384, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_rated_words, viewGroup, false);
     }
 
     @Override
@@ -125,7 +127,7 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
         arrayList.add("3 Stars");
         arrayList.add("4 Stars");
         arrayList.add("5 Stars");
-        this.spinnerAdapter = new ArrayAdapter(getActivity(), 2131427455, 2131231275, arrayList);
+        this.spinnerAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item, R.id.txt_spinner_item, arrayList);
         this.ratingSpinner.setAdapter(this.spinnerAdapter);
     }
 

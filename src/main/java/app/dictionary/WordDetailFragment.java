@@ -38,8 +38,8 @@ public class WordDetailFragment extends DialogFragment {
      * The setters must run before the view is created, because the values are read only here.
      */
     private void bindViews(View view) {
-        this.wordText = (TextView) view.findViewById(2131231268);
-        this.bodyText = (TextView) view.findViewById(2131231265);
+        this.wordText = (TextView) view.findViewById(R.id.txt_title);
+        this.bodyText = (TextView) view.findViewById(R.id.txt_body);
         this.closeButton = (Button) view.findViewById(R.id.btn1);
         this.wordText.setText(this.wordTitle);
         if (this.htmlEnabled)
@@ -50,8 +50,8 @@ public class WordDetailFragment extends DialogFragment {
             String str = this.bodyHtml;
             // fromHtml with flags exists only from API 24; older versions use the deprecated
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
-                this.bodyText.setText(Html.fromHtml(str, 0));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                this.bodyText.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 this.bodyText.setText(Html.fromHtml(str));
             }
@@ -69,13 +69,13 @@ public class WordDetailFragment extends DialogFragment {
             this.bodyHtml = bundle.getString("bodyHtml");
             this.htmlEnabled = bundle.getBoolean("htmlEnabled");
         }
-        // Style 1 is DialogFragment.STYLE_NO_TITLE, used with a custom theme.
-        setStyle(1, 2131886390);
+        // No title, with a custom theme.
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogTheme);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131427385, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_word_detail, viewGroup, false);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.ixvenia.dictionary.R;
 
 import ui.base.BaseActivity;
@@ -100,8 +101,7 @@ public class AboutDev extends BaseActivity implements View.OnClickListener {
     }
 
     public void showPermissionSnackbar(){
-        // The 0 argument is passed through unchanged as the snackbar duration setting to AppUtils.
-        AppUtils.showSnackbar(rootLayout, getString(R.string.permission_needed),0,getString(R.string.permit),settingsClickListener);
+        AppUtils.showSnackbar(rootLayout, getString(R.string.permission_needed),Snackbar.LENGTH_LONG,getString(R.string.permit),settingsClickListener);
     }
     View.OnClickListener settingsClickListener = new View.OnClickListener() {
         @Override

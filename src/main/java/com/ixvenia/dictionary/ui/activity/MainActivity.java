@@ -39,6 +39,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -222,7 +223,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public void showPermissionSnackbar() {
-        AppUtils.showSnackbar(coordinatorLayout, getString(R.string.permission_needed), 0, getString(R.string.permit), settingsClickListener);
+        AppUtils.showSnackbar(coordinatorLayout, getString(R.string.permission_needed), Snackbar.LENGTH_LONG, getString(R.string.permit), settingsClickListener);
     }
 
     View.OnClickListener settingsClickListener = view -> openSettings(view);
