@@ -17,7 +17,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -125,10 +124,10 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
     RatingBar ratingBar;
     TextView noResultText;
     public LinearLayout resultLayout;
-    TextView meaningText;
+    TextView wordText;
     ImageView copyButton;
     ImageView backButton;
-    ImageView saveButton;
+    ImageView speakButton;
     ImageView shareButton;
     ImageView clearButton;
     /**
@@ -199,12 +198,12 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        Log.i("my_activities", "Dictionary_fragment setUserVisibleHint " + z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        Log.i("my_activities", "Dictionary_fragment setUserVisibleHint " + isVisibleToUser);
         // Reloads the rating when the page becomes visible, so changes made on another page appear
         // here; skipped before the first resume or with no word.
-        if (z && currentWord != null && !currentWord.isEmpty() && this.resumed) {
+        if (isVisibleToUser && currentWord != null && !currentWord.isEmpty() && this.resumed) {
             setRating(WordRepository.getRating(currentWord));
         }
     }
@@ -222,29 +221,29 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
         this.searchInput.setThreshold(1);
         this.searchInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView adapterView, View view, int position, long id) {
                 // Finds the suggestion's row in wordPairs; the same index is used in both word
                 // lists, so those lists must stay aligned with wordPairs.
-                String str = (String) adapterView.getItemAtPosition(i);
-                int i2 = 0;
+                String suggestion = (String) adapterView.getItemAtPosition(position);
+                int row = 0;
                 while (true) {
-                    if (i2 >= WordRepository.wordPairs.size()) {
+                    if (row >= WordRepository.wordPairs.size()) {
                         // -1 means not found; search then runs on the text alone with no preferred
                         // row.
-                        i2 = -1;
+                        row = -1;
                         break;
-                    } else if (((String) WordRepository.wordPairs.get(i2)).equals(str)) {
+                    } else if (((String) WordRepository.wordPairs.get(row)).equals(suggestion)) {
                         break;
                     } else {
-                        i2++;
+                        row++;
                     }
                 }
                 // With index -1 the get call below throws, so every suggestion must exist in
                 // wordPairs.
                 if (DictionaryFragment.languageMode == 0) {
-                    DictionaryFragment.this.search((String) WordRepository.englishWords.get(i2), i2);
+                    DictionaryFragment.this.search((String) WordRepository.englishWords.get(row), row);
                 } else {
-                    DictionaryFragment.this.search((String) WordRepository.banglaWords.get(i2), i2);
+                    DictionaryFragment.this.search((String) WordRepository.banglaWords.get(row), row);
                 }
             }
         });
@@ -262,11 +261,11 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
 
     public void updateLanguageMode(char c) {
         // A first letter beyond Latin-1 selects the reverse lookup direction
-        int i = c >= '\u0100' ? 1 : 0;
+        int mode = c >= '\u0100' ? 1 : 0;
         // Pairs are rebuilt only when the direction changes, since the rebuild scans the whole
         // list.
-        if (languageMode != i) {
-            languageMode = i;
+        if (languageMode != mode) {
+            languageMode = mode;
             WordRepository.buildWordPairs(languageMode);
         }
     }
@@ -280,12 +279,12 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
         this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
         this.clearButton = (ImageView) view.findViewById(R.id.btn_clear);
         this.backButton = (ImageView) view.findViewById(R.id.btn_back);
-        this.meaningText = (TextView) view.findViewById(R.id.txt_word);
-        this.meaningText.setMovementMethod(new ScrollingMovementMethod());
+        this.wordText = (TextView) view.findViewById(R.id.txt_word);
+        this.wordText.setMovementMethod(new ScrollingMovementMethod());
         this.partsOfSpeechText = (TextView) view.findViewById(R.id.txt_parts_of_speech);
         this.noResultText = (TextView) view.findViewById(R.id.txt_no_result);
         this.copyButton = (ImageView) view.findViewById(R.id.btn_copy);
-        this.saveButton = (ImageView) view.findViewById(R.id.btn_speak);
+        this.speakButton = (ImageView) view.findViewById(R.id.btn_speak);
         this.shareButton = (ImageView) view.findViewById(R.id.btn_share);
         this.ratingBar = (RatingBar) view.findViewById(R.id.rating_bar);
         this.resultLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
@@ -300,19 +299,18 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
         this.clearButton.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
         this.copyButton.setOnClickListener(this);
-        this.saveButton.setOnClickListener(this);
+        this.speakButton.setOnClickListener(this);
         this.shareButton.setOnClickListener(this);
         this.partsOfSpeechText.setOnClickListener(this);
         this.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Accepts the Done, Search, unspecified and Next IME actions; any other action
                 // goes to the default handling.
-                if (i != EditorInfo.IME_ACTION_DONE && i != EditorInfo.IME_ACTION_SEARCH && i != EditorInfo.IME_ACTION_UNSPECIFIED && i != EditorInfo.IME_ACTION_NEXT) {
+                if (actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_UNSPECIFIED && actionId != EditorInfo.IME_ACTION_NEXT) {
                     return false;
                 }
-                DictionaryFragment dictionaryFragment = DictionaryFragment.this;
-                dictionaryFragment.search(dictionaryFragment.searchInput.getText().toString(), -1);
+                DictionaryFragment.this.search(DictionaryFragment.this.searchInput.getText().toString(), -1);
                 DictionaryFragment.this.searchInput.dismissDropDown();
                 return true;
             }
@@ -321,11 +319,11 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
         this.searchInput.addTextChangedListener(this.searchTextWatcher);
         this.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // Only ratings set by the user are saved, so setRating calls made here do not loop
                 // back into a save.
-                if (z) {
-                    DictionaryFragment.this.saveRating((int) f);
+                if (fromUser) {
+                    DictionaryFragment.this.saveRating((int) rating);
                 }
             }
         });
@@ -338,9 +336,8 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
     public void refreshSuggestions() {
 
         try {
-            BaseAdapter baseAdapter = this.suggestionAdapter;
-            if (baseAdapter != null) {
-                baseAdapter.notifyDataSetChanged();
+            if (this.suggestionAdapter != null) {
+                this.suggestionAdapter.notifyDataSetChanged();
                 int length = this.searchInput.getText().length();
                 if (length > 0) {
                     this.searchInput.setText(this.searchInput.getText());
@@ -348,8 +345,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
 
                 }
             }
-            View view = this.progressBar;
-            if (view != null && view.getVisibility() != View.GONE) {
+            if (this.progressBar != null && this.progressBar.getVisibility() != View.GONE) {
                 this.progressBar.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -357,30 +353,30 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    void setRating(int i) {
-        this.ratingBar.setRating((float) i);
+    void setRating(int rating) {
+        this.ratingBar.setRating(rating);
     }
 
     /**
-     * Index i is a preferred row from the suggestion list: 0 or more puts that row first, -1 means
+     * The row is a preferred row from the suggestion list: 0 or more puts that row first, -1 means
      * none, -2 means the search came from the back button.
      */
-    public void search(String str, int i) {
+    public void search(String text, int row) {
         // Blank input does nothing.
-        String trim = str.trim();
-        if (trim.length() != 0) {
+        String trimmed = text.trim();
+        if (trimmed.length() != 0) {
             // Repeating the current word, in any letter case, only tidies the input and does not
             // push history again.
-            if (trim.equalsIgnoreCase(currentWord)) {
+            if (trimmed.equalsIgnoreCase(currentWord)) {
                 this.searchInput.setText(currentWord);
                 this.searchInput.dismissDropDown();
                 this.searchInput.setSelection(currentWord.length());
                 return;
             }
-            Log.i("searchWord", trim);
+            Log.i("searchWord", trimmed);
             // -2 marks a search coming from the back button, which must not be pushed again; an
             // empty current word means there is no earlier word to go back to
-            if (!(i == -2 || currentWord == null || currentWord.isEmpty())) {
+            if (!(row == -2 || currentWord == null || currentWord.isEmpty())) {
                 // Scrolls the list to the top and saves the previous word before it is replaced.
                 this.resultList.scrollToPosition(0);
                 this.history.push(currentWord);
@@ -390,7 +386,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
             }
             // The direction comes from the trimmed text's first character, so it must be set
             // before the lookup branches below.
-            updateLanguageMode(trim.charAt(0));
+            updateLanguageMode(trimmed.charAt(0));
             if (this.resultLayout.getVisibility() == View.GONE)
                 {
                 this.resultLayout.setVisibility(View.VISIBLE);
@@ -411,17 +407,17 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                 }
             });
             this.resultLayout.startAnimation(this.resultAnimation);
-            currentWord = trim;
-            this.searchInput.setText(trim);
+            currentWord = trimmed;
+            this.searchInput.setText(trimmed);
             this.searchInput.dismissDropDown();
             this.searchInput.setSelection(currentWord.length());
             if (languageMode == 0) {
                 matchedWords = new ArrayList();
                 this.partOfSpeech = "";
                 // The chosen row goes first, so its part of speech wins over later matches.
-                if (i >= 0) {
-                    matchedWords.add(WordRepository.banglaWords.get(i));
-                    this.partOfSpeech = WordRepository.getWordTypes(i);
+                if (row >= 0) {
+                    matchedWords.add(WordRepository.banglaWords.get(row));
+                    this.partOfSpeech = WordRepository.getWordTypes(row);
                 }
                 // Collects every translation of the word, in any case, without duplicates. For
                 // example, two rows for "run" with different Bangla words give two matches.
@@ -452,11 +448,11 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                 } else {
                     this.partsOfSpeechText.setVisibility(View.GONE);
                 }
-                this.meaningText.setText(AppUtils.formatWord(currentWord));
+                this.wordText.setText(AppUtils.formatWord(currentWord));
             } else {
                 matchedWords = new ArrayList();
-                if (i >= 0) {
-                    matchedWords.add(WordRepository.englishWords.get(i));
+                if (row >= 0) {
+                    matchedWords.add(WordRepository.englishWords.get(row));
                 }
                 for (int i4 = 0; i4 < WordRepository.wordCount; i4++) {
                     if (currentWord.equalsIgnoreCase((String) WordRepository.banglaWords.get(i4)) && !matchedWords.contains(WordRepository.englishWords.get(i4))) {
@@ -474,7 +470,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                 if (this.partsOfSpeechText.getVisibility() == View.VISIBLE) {
                     this.partsOfSpeechText.setVisibility(View.GONE);
                 }
-                this.meaningText.setText(currentWord);
+                this.wordText.setText(currentWord);
             }
             // The rating bar shows only when there are matches, since a rating is stored with its
             // translations.
@@ -502,14 +498,14 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
      * Stores the rating with the current matches joined by ", ", for example "a, b"; nothing is
      * saved when there are no matches.
      */
-    void saveRating(int i) {
-        Log.i("setting rating", String.valueOf(i));
+    void saveRating(int rating) {
+        Log.i("setting rating", String.valueOf(rating));
         if (!matchedWords.isEmpty()) {
-            String str = (String) matchedWords.get(0);
+            String meanings = (String) matchedWords.get(0);
             for (int i2 = 1; i2 < matchedWords.size(); i2++) {
-                str = str + ", " + ((String) matchedWords.get(i2));
+                meanings = meanings + ", " + ((String) matchedWords.get(i2));
             }
-            WordRepository.rateWord(currentWord, str, this.partOfSpeech, i);
+            WordRepository.rateWord(currentWord, meanings, this.partOfSpeech, rating);
         }
     }
 
@@ -521,14 +517,13 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
             // label.
             if (id != R.id.btn_copy) {
                 if (id != R.id.btn_clear) {
-                    String str = "";
+                    String related = "";
                     if (id != R.id.btn_back) {
                         if (id != R.id.btn_speak) {
                             if (id != R.id.btn_share) {
-                                String str2 = " Loading";
                                 switch (id) {
                                     case R.id.txt_parts_of_speech:
-                                        ((MainActivity) getActivity()).showProgress("Parts of speech" + str2, true);
+                                        ((MainActivity) getActivity()).showProgress("Parts of speech Loading", true);
                                         Intent intent = new Intent(getActivity(), ShowATextDocumentActivity.class);
                                         intent.putExtra(SpeechConfig.FILENAME_KEY, "parts_of_speech");
                                         intent.putExtra(SpeechConfig.TITLE_KEY, "Parts of speech");
@@ -540,34 +535,34 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                             } else {
                                 // Share choices: the word alone with types 1, 2, 3 and 0, then the
                                 // first meaning, all meanings, and related words after "~".
-                                ArrayList arrayList = new ArrayList();
-                                arrayList.add(new ShareItem(currentWord, 1));
-                                arrayList.add(new ShareItem(currentWord, 2));
-                                arrayList.add(new ShareItem(currentWord, 3));
-                                arrayList.add(new ShareItem(currentWord, 0));
+                                ArrayList shareItems = new ArrayList();
+                                shareItems.add(new ShareItem(currentWord, 1));
+                                shareItems.add(new ShareItem(currentWord, 2));
+                                shareItems.add(new ShareItem(currentWord, 3));
+                                shareItems.add(new ShareItem(currentWord, 0));
                                 if (matchedWords.size() > 0) {
-                                    arrayList.add(new ShareItem(currentWord + " - " + ((String) matchedWords.get(0)), 0));
+                                    shareItems.add(new ShareItem(currentWord + " - " + ((String) matchedWords.get(0)), 0));
                                 }
                                 if (matchedWords.size() > 1) {
-                                    String str3 = "";
+                                    String allMeanings = "";
                                     for (int i = 0; i < matchedWords.size(); i++) {
                                         if (i != 0) {
-                                            str3 = str3 + ", ";
+                                            allMeanings = allMeanings + ", ";
                                         }
-                                        str3 = str3 + ((String) matchedWords.get(i));
+                                        allMeanings = allMeanings + ((String) matchedWords.get(i));
                                     }
-                                    arrayList.add(new ShareItem(currentWord + " - " + str3, 0));
+                                    shareItems.add(new ShareItem(currentWord + " - " + allMeanings, 0));
                                 }
                                 if (relatedWords.size() > 0) {
                                     for (int i2 = 0; i2 < relatedWords.size(); i2++) {
                                         if (i2 != 0) {
-                                            str = str + ", ";
+                                            related = related + ", ";
                                         }
-                                        str = str + ((String) relatedWords.get(i2));
+                                        related = related + ((String) relatedWords.get(i2));
                                     }
-                                    arrayList.add(new ShareItem(currentWord + " ~ " + str, 0));
+                                    shareItems.add(new ShareItem(currentWord + " ~ " + related, 0));
                                 }
-                                ((MainActivity) getActivity()).onListReceived(arrayList);
+                                ((MainActivity) getActivity()).onListReceived(shareItems);
                             }
                         } else {
                             TextSpeaker.getInstance().speak(currentWord);
@@ -575,15 +570,15 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                     } else if (this.history.isEmpty()) {
                         // With no history, back acts as a search on typed text that differs from
                         // the current word.
-                        String trim = this.searchInput.getText().toString().trim();
-                        if (trim.length() > 0 && !currentWord.equals(trim)) {
-                            search(trim, -1);
+                        String typed = this.searchInput.getText().toString().trim();
+                        if (typed.length() > 0 && !currentWord.equals(typed)) {
+                            search(typed, -1);
                         }
                     } else {
                         // -2 stops the word just popped from being pushed again.
-                        String str4 = (String) this.history.peek();
+                        String previousWord = (String) this.history.peek();
                         this.history.pop();
-                        search(str4, -2);
+                        search(previousWord, -2);
                         if (this.history.isEmpty()) {
                             this.backButton.setImageResource(R.drawable.ic_back_off);
                         }

@@ -63,18 +63,17 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
     private void updateView() {
         if (WordRepository.loadRatedWords(this.selectedRating) || this.ratedWordsAdapter == null) {
             if (WordRepository.ratedWords.size() == 0) {
-                int i = this.selectedRating;
-                if (i != -1) {
-                    if (i == 1)
+                if (this.selectedRating != -1) {
+                    if (this.selectedRating == 1)
                         {
                         this.emptyRatedText.setText(getString(R.string.no_rated_1));
-                    } else if (i == 2) {
+                    } else if (this.selectedRating == 2) {
                         this.emptyRatedText.setText( getString(R.string.no_rated_2));
-                    } else if (i == 3) {
+                    } else if (this.selectedRating == 3) {
                         this.emptyRatedText.setText( getString(R.string.no_rated_3));
-                    } else if (i == 4) {
+                    } else if (this.selectedRating == 4) {
                         this.emptyRatedText.setText( getString(R.string.no_rated_4));
-                    } else if (i == 5) {
+                    } else if (this.selectedRating == 5) {
                         this.emptyRatedText.setText(getString(R.string.no_rated_5));
                     }
                 } else {
@@ -100,10 +99,10 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Before the views are bound, onViewCreated does this for a page that is already shown.
-        if (z && this.ratedList != null) {
+        if (isVisibleToUser && this.ratedList != null) {
             // Refreshed whenever the page is shown, since ratings may change on the dictionary
             // page.
             updateView();
@@ -114,20 +113,20 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
             }
             AppUtils.onPageShown(getActivity());
         }
-        Log.i("my_activities", "RatedWords setUserVisibleHint: " + z);
+        Log.i("my_activities", "RatedWords setUserVisibleHint: " + isVisibleToUser);
     }
 
     void setupSpinner() {
         this.ratingSpinner.setOnItemSelectedListener(this);
-        ArrayList arrayList = new ArrayList();
+        ArrayList labels = new ArrayList();
         // The order matters: the position is used directly as the star count.
-        arrayList.add("All Rated");
-        arrayList.add("1 Stars");
-        arrayList.add("2 Stars");
-        arrayList.add("3 Stars");
-        arrayList.add("4 Stars");
-        arrayList.add("5 Stars");
-        this.spinnerAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item, R.id.txt_spinner_item, arrayList);
+        labels.add("All Rated");
+        labels.add("1 Stars");
+        labels.add("2 Stars");
+        labels.add("3 Stars");
+        labels.add("4 Stars");
+        labels.add("5 Stars");
+        this.spinnerAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item, R.id.txt_spinner_item, labels);
         this.ratingSpinner.setAdapter(this.spinnerAdapter);
     }
 
@@ -143,13 +142,13 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterView, View view, int i, long j) {
-        Log.i(this.logTag, "Spinner selected: " + String.valueOf(i));
+    public void onItemSelected(AdapterView adapterView, View view, int position, long id) {
+        Log.i(this.logTag, "Spinner selected: " + String.valueOf(position));
         // Position 0 is "All Rated"; the others match the star count
-        if (i == 0) {
+        if (position == 0) {
             this.selectedRating = -1;
         } else {
-            this.selectedRating = i;
+            this.selectedRating = position;
         }
         updateView();
     }

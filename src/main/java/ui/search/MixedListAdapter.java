@@ -24,18 +24,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows are laid out as all words first, then one header row, then history. With 3 words and 2
- * history items: positions 0-2 words, 3 header, 4-5 history, 6 rows in all.
+ * Rows are laid out as all words first, then one header row, then related words. With 3 words and 2
+ * related words: positions 0-2 words, 3 header, 4-5 related words, 6 rows in all.
  */
 public class MixedListAdapter extends RecyclerView.Adapter {
     private List words;
-    private List history;
+    private List related;
     /**
      * Counts are cached from the lists and must be refreshed through updateLists whenever the
      * lists change.
      */
     private int wordCount = 0;
-    private int historyCount = 0;
+    private int relatedCount = 0;
 
     private Context context;
     private int itemViewType = 1;
@@ -45,9 +45,9 @@ public class MixedListAdapter extends RecyclerView.Adapter {
     private SpeechListener callback;
     private DictionaryFragment listener;
 
-    public MixedListAdapter(Context context,DictionaryFragment listener,List words,List history) {
+    public MixedListAdapter(Context context,DictionaryFragment listener,List words,List related) {
         this.words = words;
-        this.history = history;
+        this.related = related;
         this.context = context;
         this.listener = listener;
 
@@ -55,14 +55,14 @@ public class MixedListAdapter extends RecyclerView.Adapter {
             callback = (SpeechListener) context;
         }
         wordCount = words.size();
-        historyCount = history.size();
+        relatedCount = related.size();
     }
 
     @Override
     public int getItemCount() {
         int size = wordCount;
-        // History items follow the words, preceded by one header row
-        if (historyCount != 0) size = size + 1 + historyCount;
+        // Related words follow the words, preceded by one header row
+        if (relatedCount != 0) size = size + 1 + relatedCount;
         return size;
     }
 
@@ -70,7 +70,7 @@ public class MixedListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         int viewType;
-        // Position wordCount is the header; with no history that position is past the end and
+        // Position wordCount is the header; with no related words that position is past the end and
         // never requested.
         if (position == wordCount) viewType = headerViewType;
         else viewType = itemViewType;
@@ -103,12 +103,12 @@ public class MixedListAdapter extends RecyclerView.Adapter {
                     wordHolder.divider.setVisibility(View.VISIBLE);
                 }
             }else {
-                // History index skips the words and the header: with 3 words, position 4 maps to
-                // history entry 0.
-                wordHolder.word = (String) history.get(index - 1 - wordCount);
-                wordHolder.wordView.setText((String) history.get(index - 1 - wordCount));
-                // The last history row closes its group the same way as the last word row.
-                if (index - 1 - wordCount == historyCount - 1) {
+                // The related index skips the words and the header: with 3 words, position 4 maps to
+                // related word 0.
+                wordHolder.word = (String) related.get(index - 1 - wordCount);
+                wordHolder.wordView.setText((String) related.get(index - 1 - wordCount));
+                // The last related row closes its group the same way as the last word row.
+                if (index - 1 - wordCount == relatedCount - 1) {
                     wordHolder.itemLayout.setBackgroundResource(R.drawable.rounded_rect_200);
                     wordHolder.divider.setVisibility(View.GONE);
                 } else {
@@ -165,7 +165,7 @@ public class MixedListAdapter extends RecyclerView.Adapter {
         public LinearLayout itemLayout;
         public LinearLayout  divider;
         public ImageView copyButton;
-        public ImageView saveButton;
+        public ImageView speakButton;
         public ImageView moreButton;
         /**
          * Set on every bind; the click handlers act on this value rather than on the displayed
@@ -177,13 +177,13 @@ public class MixedListAdapter extends RecyclerView.Adapter {
             super(itemView);
             wordView = itemView.findViewById(R.id.word);
             copyButton = itemView.findViewById(R.id.copy_btn);
-            saveButton = itemView.findViewById(R.id.vloume_btn);
+            speakButton = itemView.findViewById(R.id.vloume_btn);
             moreButton = itemView.findViewById(R.id.word_options);
             itemLayout = itemView.findViewById(R.id.item_layout);
             divider = itemView.findViewById(R.id.divider);
             wordView.setOnClickListener(this);
             copyButton.setOnClickListener(this);
-            saveButton.setOnClickListener(this);
+            speakButton.setOnClickListener(this);
             moreButton.setOnClickListener(this);
 
         }
@@ -226,15 +226,15 @@ public class MixedListAdapter extends RecyclerView.Adapter {
      * Copies into the lists given to the constructor, which the caller may still hold. Clearing
      * first means passing those same lists here would empty them.
      */
-    public void updateLists(List words,List history) {
+    public void updateLists(List words,List related) {
         // Resets animation tracking so the fresh rows start from the initial state.
         this.lastAnimatedPosition = -1;
         this.words.clear();
-        this.history.clear();
+        this.related.clear();
         this.words.addAll(words);
-        this.history.addAll(history);
+        this.related.addAll(related);
         this.wordCount = this.words.size();
-        this.historyCount = this.history.size();
+        this.relatedCount = this.related.size();
         notifyDataSetChanged();
     }
 }
