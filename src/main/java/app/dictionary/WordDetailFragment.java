@@ -47,13 +47,12 @@ public class WordDetailFragment extends DialogFragment {
             // Makes links in the HTML clickable.
             this.bodyText.setClickable(true);
             this.bodyText.setMovementMethod(LinkMovementMethod.getInstance());
-            String str = this.bodyHtml;
             // fromHtml with flags exists only from API 24; older versions use the deprecated
             // single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                this.bodyText.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY));
+                this.bodyText.setText(Html.fromHtml(this.bodyHtml, Html.FROM_HTML_MODE_LEGACY));
             } else {
-                this.bodyText.setText(Html.fromHtml(str));
+                this.bodyText.setText(Html.fromHtml(this.bodyHtml));
             }
         } else {
             this.bodyText.setText(this.bodyHtml);
@@ -93,15 +92,15 @@ public class WordDetailFragment extends DialogFragment {
         setupCloseButton();
     }
 
-    public void setBodyHtml(String str) {
-        this.bodyHtml = str;
+    public void setBodyHtml(String bodyHtml) {
+        this.bodyHtml = bodyHtml;
     }
 
-    public void setHtmlEnabled(boolean z) {
-        this.htmlEnabled = z;
+    public void setHtmlEnabled(boolean htmlEnabled) {
+        this.htmlEnabled = htmlEnabled;
     }
 
-    public void setWordTitle(String str) {
-        this.wordTitle = str;
+    public void setWordTitle(String wordTitle) {
+        this.wordTitle = wordTitle;
     }
 }

@@ -3,7 +3,7 @@ package speech.callback;
 import java.util.List;
 
 /**
- * Receives speech events from TextSpeaker; onListReceived has no caller in these files.
+ * Receives speech events from TextSpeaker, and the share lists that the word rows hand on.
  */
 public interface SpeechListener {
     public void onListReceived(List list);

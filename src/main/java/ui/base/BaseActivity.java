@@ -1,6 +1,5 @@
 package ui.base;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
 
@@ -22,9 +21,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     private Toolbar toolbar;
 
     public void dismissProgress() {
-        Dialog dialog = progressDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 

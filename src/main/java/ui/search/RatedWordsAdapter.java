@@ -48,11 +48,10 @@ public class RatedWordsAdapter extends RecyclerView.Adapter {
 
     @Override
     public WordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // infalte the item Layout
+        // inflate the item Layout
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.list_item, parent, false);
-        WordViewHolder vh = new WordViewHolder(v);
-        return vh ;
+        return new WordViewHolder(v);
     }
 
     public void clearHolderAnimation(WordViewHolder holder) {

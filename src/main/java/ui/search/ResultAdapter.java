@@ -127,8 +127,8 @@ public class ResultAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setOnItemClickListener(WordOptionListener itemClickListener1) {
-        this.itemClickListener = itemClickListener1;
+    public void setOnItemClickListener(WordOptionListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
 
     }
 
@@ -138,10 +138,9 @@ public class ResultAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        ItemViewHolder holder = (ItemViewHolder) viewHolder;
-        bindItem(holder, i);
+        bindItem((ItemViewHolder) viewHolder, position);
     }
 
     public WordOptionListener getOnItemClickListener() {
@@ -153,9 +152,8 @@ public class ResultAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.word_option_item, viewGroup, false);
-        ItemViewHolder vh = new ItemViewHolder(v, this);
-        return vh;
+        return new ItemViewHolder(v, this);
     }
 }

@@ -43,9 +43,7 @@ public class SuggestionAdapter extends ArrayAdapter implements Filterable{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View row=super.getView(position, convertView, parent);
-
-        return row;
+        return super.getView(position, convertView, parent);
     }
 
     private class SuggestionFilter extends Filter

@@ -56,10 +56,10 @@ public class RatingDatabase {
 
         if (rating > 0) {
             ContentValues values = new ContentValues();
-            values.put("rating".toString(), rating);
-            values.put("word".toString(), word);
-            values.put("meanings".toString(), meanings);
-            values.put("type".toString(), type);
+            values.put("rating", rating);
+            values.put("word", word);
+            values.put("meanings", meanings);
+            values.put("type", type);
 
             database.insert("rated_message_info", null, values);
         }
@@ -85,8 +85,7 @@ public class RatingDatabase {
 
         ArrayList favourites = new ArrayList();
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            RatedWord w = new RatedWord(cursor.getString(wordIndex), cursor.getString(meaningsIndex), cursor.getString(typeIndex), cursor.getInt(ratingIndex));
-            favourites.add(w);
+            favourites.add(new RatedWord(cursor.getString(wordIndex), cursor.getString(meaningsIndex), cursor.getString(typeIndex), cursor.getInt(ratingIndex)));
         }
         cursor.close();
 
@@ -105,30 +104,30 @@ public class RatingDatabase {
 
         int ratingIndex = cursor.getColumnIndex("rating");
 
-        int r = 0;
+        int rating = 0;
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            r = cursor.getInt(ratingIndex);
+            rating = cursor.getInt(ratingIndex);
         }
         cursor.close();
 
-        Log.i("dictionary_db", "_getWordRating " + word + " " + String.valueOf(r));
+        Log.i("dictionary_db", "_getWordRating " + word + " " + String.valueOf(rating));
 
-        return r;
+        return rating;
     }
 
     /**
      * Exact match, unlike getRating's LIKE. Errors are logged, and 0 rows is reported.
      */
     public int removeRating(String word) {
-        int id = 0;
+        int count = 0;
         try {
             String[] whereArgs = {word.toString()};
-            id = database.delete("rated_message_info", "word" + "=?", whereArgs);
+            count = database.delete("rated_message_info", "word" + "=?", whereArgs);
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("dictionary_db", "_removeFavourite " + word);
         }
-        return id;
+        return count;
     }
 
     /**

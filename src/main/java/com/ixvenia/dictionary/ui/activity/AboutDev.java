@@ -107,8 +107,7 @@ public class AboutDev extends BaseActivity implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // Opens the general settings screen; the request code 0 result is never read here.
-            Intent i = new Intent(Settings.ACTION_SETTINGS);
-            startActivityForResult(i, 0);
+            startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
         }
     };
 

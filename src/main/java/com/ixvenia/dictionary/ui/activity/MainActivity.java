@@ -167,8 +167,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void openSettings(View view) {
-        Intent i = new Intent(Settings.ACTION_SETTINGS);
-        startActivityForResult(i, requestCode);
+        startActivityForResult(new Intent(Settings.ACTION_SETTINGS), requestCode);
     }
 
     /**
@@ -454,8 +453,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void onBackPressed() {
 
         if (Preferences.getInstance().getInt("sk2", 0) == 1) {
-            int i = new Random().nextInt(100);
-            if (i < 30) {//show share
+            if (new Random().nextInt(100) < 30) {//show share
                 showShareExitDialog();
             } else {
                 super.onBackPressed();
@@ -582,8 +580,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // Checks the extra by the resource-string name but reads the "search_word" key; both
             // must match for a search to be taken.
             if (intent.hasExtra(getString(R.string.intent_key_to_search))) {
-                String text = intent.getStringExtra("search_word");
-                searchWord = text;
+                searchWord = intent.getStringExtra("search_word");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -599,7 +596,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         ResultAdapter adapter = new ResultAdapter(list);
         adapter.setOnItemClickListener(new ResultAdapter.WordOptionListener() {
             @Override
-            public void onOptionSelected(ShareItem item, int i) {
+            public void onOptionSelected(ShareItem item, int position) {
                 // Option types: 0 copy, 1 share, 2 search online, 3 image search; other types only
                 // close the sheet.
                 switch (item.getType()) {

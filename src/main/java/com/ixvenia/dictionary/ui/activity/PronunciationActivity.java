@@ -100,7 +100,7 @@ public class PronunciationActivity extends AppCompatActivity implements View.OnC
             // Search needs one word: it is disabled when the trimmed text has a space or line
             // break, and both buttons go off when the text is empty.
             public void afterTextChanged(Editable s) {
-                String trimedText = s.toString().trim();
+                String trimmedText = s.toString().trim();
                 // Uses the untrimmed length, so whitespace-only text still enables speak and
                 // search.
                 if (s.length() > 0) {
@@ -109,7 +109,7 @@ public class PronunciationActivity extends AppCompatActivity implements View.OnC
                     }
 
                     // only a single word can be looked up in the dictionary
-                    if (trimedText.contains(" ")||trimedText.contains("\n")) {
+                    if (trimmedText.contains(" ")||trimmedText.contains("\n")) {
                         searchButton.setEnabled(false);
                     } else {
                         if (!searchButton.isEnabled()) {
