@@ -54,7 +54,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
      * Static lists shared by every instance and replaced on each search; saveRating and the share
      * action read the latest results.
      */
-    static ArrayList matchedWords;
+    static ArrayList<String> matchedWords;
 
     static {
         int[] first = new int[17];
@@ -102,7 +102,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
         second[22] = 23;
         secondCodes = second;
     }
-    static ArrayList relatedWords;
+    static ArrayList<String> relatedWords;
     /**
      * 0 searches English to Bangla, 1 searches Bangla to English; updateLanguageMode sets it from
      * a query's first character.
@@ -115,7 +115,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
     /**
      * Earlier words, pushed before each new search and popped by the back button.
      */
-    Stack history = new Stack();
+    Stack<String> history = new Stack<>();
     ProgressBar progressBar;
     Animation resultAnimation;
     String partOfSpeech = "";
@@ -171,8 +171,8 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
      * Starts with empty result lists so the adapter can bind before the first search.
      */
     private void setupResultList() {
-        matchedWords = new ArrayList();
-        relatedWords = new ArrayList();
+        matchedWords = new ArrayList<>();
+        relatedWords = new ArrayList<>();
         this.wordListAdapter = new MixedListAdapter(getActivity(), this, matchedWords, relatedWords);
         this.resultList.setLayoutManager(new LinearLayoutManager(getActivity()));
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
@@ -232,7 +232,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                         // row.
                         row = -1;
                         break;
-                    } else if (((String) WordRepository.wordPairs.get(row)).equals(suggestion)) {
+                    } else if (WordRepository.wordPairs.get(row).equals(suggestion)) {
                         break;
                     } else {
                         row++;
@@ -241,9 +241,9 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                 // With index -1 the get call below throws, so every suggestion must exist in
                 // wordPairs.
                 if (DictionaryFragment.languageMode == 0) {
-                    DictionaryFragment.this.search((String) WordRepository.englishWords.get(row), row);
+                    DictionaryFragment.this.search(WordRepository.englishWords.get(row), row);
                 } else {
-                    DictionaryFragment.this.search((String) WordRepository.banglaWords.get(row), row);
+                    DictionaryFragment.this.search(WordRepository.banglaWords.get(row), row);
                 }
             }
         });
@@ -275,22 +275,22 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
     }
 
     void bindViews(View view) {
-        this.searchInput = (AutoCompleteTextView) view.findViewById(R.id.auto_complete_search);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        this.clearButton = (ImageView) view.findViewById(R.id.btn_clear);
-        this.backButton = (ImageView) view.findViewById(R.id.btn_back);
-        this.wordText = (TextView) view.findViewById(R.id.txt_word);
+        this.searchInput = view.findViewById(R.id.auto_complete_search);
+        this.progressBar = view.findViewById(R.id.progress_bar);
+        this.clearButton = view.findViewById(R.id.btn_clear);
+        this.backButton = view.findViewById(R.id.btn_back);
+        this.wordText = view.findViewById(R.id.txt_word);
         this.wordText.setMovementMethod(new ScrollingMovementMethod());
-        this.partsOfSpeechText = (TextView) view.findViewById(R.id.txt_parts_of_speech);
-        this.noResultText = (TextView) view.findViewById(R.id.txt_no_result);
-        this.copyButton = (ImageView) view.findViewById(R.id.btn_copy);
-        this.speakButton = (ImageView) view.findViewById(R.id.btn_speak);
-        this.shareButton = (ImageView) view.findViewById(R.id.btn_share);
-        this.ratingBar = (RatingBar) view.findViewById(R.id.rating_bar);
-        this.resultLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
+        this.partsOfSpeechText = view.findViewById(R.id.txt_parts_of_speech);
+        this.noResultText = view.findViewById(R.id.txt_no_result);
+        this.copyButton = view.findViewById(R.id.btn_copy);
+        this.speakButton = view.findViewById(R.id.btn_speak);
+        this.shareButton = view.findViewById(R.id.btn_share);
+        this.ratingBar = view.findViewById(R.id.rating_bar);
+        this.resultLayout = view.findViewById(R.id.mainLayout);
         // The result panel stays hidden until the first search.
         this.resultLayout.setVisibility(View.GONE);
-        this.resultList = (RecyclerView) view.findViewById(R.id.recycler_result);
+        this.resultList = view.findViewById(R.id.recycler_result);
         this.resultAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.result_anim);
     }
 
@@ -412,7 +412,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
             this.searchInput.dismissDropDown();
             this.searchInput.setSelection(currentWord.length());
             if (languageMode == 0) {
-                matchedWords = new ArrayList();
+                matchedWords = new ArrayList<>();
                 this.partOfSpeech = "";
                 // The chosen row goes first, so its part of speech wins over later matches.
                 if (row >= 0) {
@@ -422,7 +422,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                 // Collects every translation of the word, in any case, without duplicates. For
                 // example, two rows for "run" with different Bangla words give two matches.
                 for (int i2 = 0; i2 < WordRepository.wordCount; i2++) {
-                    if (currentWord.equalsIgnoreCase((String) WordRepository.englishWords.get(i2)) && !matchedWords.contains(WordRepository.banglaWords.get(i2))) {
+                    if (currentWord.equalsIgnoreCase(WordRepository.englishWords.get(i2)) && !matchedWords.contains(WordRepository.banglaWords.get(i2))) {
                         matchedWords.add(WordRepository.banglaWords.get(i2));
                         // Identity compare with the literal; holds only while partOfSpeech is
                         // still the "" set above.
@@ -432,11 +432,11 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                     }
                 }
                 hideKeyboard();
-                relatedWords = new ArrayList();
+                relatedWords = new ArrayList<>();
                 // Related words are other English words that share any of the matched
                 // translations.
                 for (int i3 = 0; i3 < WordRepository.wordCount; i3++) {
-                    if (matchedWords.contains(WordRepository.banglaWords.get(i3)) && !((String) WordRepository.englishWords.get(i3)).equalsIgnoreCase(currentWord) && !relatedWords.contains(WordRepository.englishWords.get(i3))) {
+                    if (matchedWords.contains(WordRepository.banglaWords.get(i3)) && !WordRepository.englishWords.get(i3).equalsIgnoreCase(currentWord) && !relatedWords.contains(WordRepository.englishWords.get(i3))) {
                         relatedWords.add(WordRepository.englishWords.get(i3));
                     }
                 }
@@ -450,19 +450,19 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                 }
                 this.wordText.setText(AppUtils.formatWord(currentWord));
             } else {
-                matchedWords = new ArrayList();
+                matchedWords = new ArrayList<>();
                 if (row >= 0) {
                     matchedWords.add(WordRepository.englishWords.get(row));
                 }
                 for (int i4 = 0; i4 < WordRepository.wordCount; i4++) {
-                    if (currentWord.equalsIgnoreCase((String) WordRepository.banglaWords.get(i4)) && !matchedWords.contains(WordRepository.englishWords.get(i4))) {
+                    if (currentWord.equalsIgnoreCase(WordRepository.banglaWords.get(i4)) && !matchedWords.contains(WordRepository.englishWords.get(i4))) {
                         matchedWords.add(WordRepository.englishWords.get(i4));
                     }
                 }
                 hideKeyboard();
-                relatedWords = new ArrayList();
+                relatedWords = new ArrayList<>();
                 for (int i5 = 0; i5 < WordRepository.wordCount; i5++) {
-                    if (matchedWords.contains(WordRepository.englishWords.get(i5)) && !((String) WordRepository.banglaWords.get(i5)).equalsIgnoreCase(currentWord) && !relatedWords.contains(WordRepository.banglaWords.get(i5))) {
+                    if (matchedWords.contains(WordRepository.englishWords.get(i5)) && !WordRepository.banglaWords.get(i5).equalsIgnoreCase(currentWord) && !relatedWords.contains(WordRepository.banglaWords.get(i5))) {
                         relatedWords.add(WordRepository.banglaWords.get(i5));
                     }
                 }
@@ -501,9 +501,9 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
     void saveRating(int rating) {
         Log.i("setting rating", String.valueOf(rating));
         if (!matchedWords.isEmpty()) {
-            String meanings = (String) matchedWords.get(0);
+            String meanings = matchedWords.get(0);
             for (int i2 = 1; i2 < matchedWords.size(); i2++) {
-                meanings = meanings + ", " + ((String) matchedWords.get(i2));
+                meanings = meanings + ", " + matchedWords.get(i2);
             }
             WordRepository.rateWord(currentWord, meanings, this.partOfSpeech, rating);
         }
@@ -535,13 +535,13 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                             } else {
                                 // Share choices: the word alone with types 1, 2, 3 and 0, then the
                                 // first meaning, all meanings, and related words after "~".
-                                ArrayList shareItems = new ArrayList();
+                                ArrayList<ShareItem> shareItems = new ArrayList<>();
                                 shareItems.add(new ShareItem(currentWord, 1));
                                 shareItems.add(new ShareItem(currentWord, 2));
                                 shareItems.add(new ShareItem(currentWord, 3));
                                 shareItems.add(new ShareItem(currentWord, 0));
                                 if (matchedWords.size() > 0) {
-                                    shareItems.add(new ShareItem(currentWord + " - " + ((String) matchedWords.get(0)), 0));
+                                    shareItems.add(new ShareItem(currentWord + " - " + matchedWords.get(0), 0));
                                 }
                                 if (matchedWords.size() > 1) {
                                     String allMeanings = "";
@@ -549,7 +549,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                                         if (i != 0) {
                                             allMeanings = allMeanings + ", ";
                                         }
-                                        allMeanings = allMeanings + ((String) matchedWords.get(i));
+                                        allMeanings = allMeanings + matchedWords.get(i);
                                     }
                                     shareItems.add(new ShareItem(currentWord + " - " + allMeanings, 0));
                                 }
@@ -558,7 +558,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                                         if (i2 != 0) {
                                             related = related + ", ";
                                         }
-                                        related = related + ((String) relatedWords.get(i2));
+                                        related = related + relatedWords.get(i2);
                                     }
                                     shareItems.add(new ShareItem(currentWord + " ~ " + related, 0));
                                 }
@@ -576,7 +576,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                         }
                     } else {
                         // -2 stops the word just popped from being pushed again.
-                        String previousWord = (String) this.history.peek();
+                        String previousWord = this.history.peek();
                         this.history.pop();
                         search(previousWord, -2);
                         if (this.history.isEmpty()) {

@@ -51,9 +51,9 @@ public class RatedWordsFragment extends Fragment implements AdapterView.OnItemSe
     }
 
     private void bindViews(View view) {
-        this.ratedList = (RecyclerView) view.findViewById(R.id.recycler_rated);
-        this.ratingSpinner = (Spinner) view.findViewById(R.id.spinner_rating);
-        this.emptyRatedText = (TextView) view.findViewById(R.id.txt_no_result);
+        this.ratedList = view.findViewById(R.id.recycler_rated);
+        this.ratingSpinner = view.findViewById(R.id.spinner_rating);
+        this.emptyRatedText = view.findViewById(R.id.txt_no_result);
     }
 
     /**

@@ -38,9 +38,9 @@ public class WordDetailFragment extends DialogFragment {
      * The setters must run before the view is created, because the values are read only here.
      */
     private void bindViews(View view) {
-        this.wordText = (TextView) view.findViewById(R.id.txt_title);
-        this.bodyText = (TextView) view.findViewById(R.id.txt_body);
-        this.closeButton = (Button) view.findViewById(R.id.btn1);
+        this.wordText = view.findViewById(R.id.txt_title);
+        this.bodyText = view.findViewById(R.id.txt_body);
+        this.closeButton = view.findViewById(R.id.btn1);
         this.wordText.setText(this.wordTitle);
         if (this.htmlEnabled)
             {

@@ -28,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setupToolbar(String title) {
         // Requires the layout to contain R.id.toolbar; a missing view makes the next line throw.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
 

@@ -28,8 +28,8 @@ import java.util.List;
  * related words: positions 0-2 words, 3 header, 4-5 related words, 6 rows in all.
  */
 public class MixedListAdapter extends RecyclerView.Adapter {
-    private List words;
-    private List related;
+    private List<String> words;
+    private List<String> related;
     /**
      * Counts are cached from the lists and must be refreshed through updateLists whenever the
      * lists change.
@@ -45,7 +45,7 @@ public class MixedListAdapter extends RecyclerView.Adapter {
     private SpeechListener callback;
     private DictionaryFragment listener;
 
-    public MixedListAdapter(Context context,DictionaryFragment listener,List words,List related) {
+    public MixedListAdapter(Context context,DictionaryFragment listener,List<String> words,List<String> related) {
         this.words = words;
         this.related = related;
         this.context = context;
@@ -91,8 +91,8 @@ public class MixedListAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof WordViewHolder) {
             WordViewHolder wordHolder = (WordViewHolder) holder;
             if (index < wordCount) {
-                wordHolder.word = (String) words.get(index);
-                wordHolder.wordView.setText((String) words.get(index));
+                wordHolder.word = words.get(index);
+                wordHolder.wordView.setText(words.get(index));
                 // The last word, at index wordCount - 1, gets the rounded background and no
                 // divider to close its group.
                 if (index == wordCount - 1) {
@@ -105,8 +105,8 @@ public class MixedListAdapter extends RecyclerView.Adapter {
             }else {
                 // The related index skips the words and the header: with 3 words, position 4 maps to
                 // related word 0.
-                wordHolder.word = (String) related.get(index - 1 - wordCount);
-                wordHolder.wordView.setText((String) related.get(index - 1 - wordCount));
+                wordHolder.word = related.get(index - 1 - wordCount);
+                wordHolder.wordView.setText(related.get(index - 1 - wordCount));
                 // The last related row closes its group the same way as the last word row.
                 if (index - 1 - wordCount == relatedCount - 1) {
                     wordHolder.itemLayout.setBackgroundResource(R.drawable.rounded_rect_200);
@@ -206,7 +206,7 @@ public class MixedListAdapter extends RecyclerView.Adapter {
                     break;
                 case R.id.word_options:
                     if (context instanceof MainActivity) {
-                        List data = new ArrayList();
+                        List<ShareItem> data = new ArrayList<>();
                         data.add(new ShareItem(word, 1));
                         data.add(new ShareItem(word, 2));
                         data.add(new ShareItem(word, 3));
@@ -226,7 +226,7 @@ public class MixedListAdapter extends RecyclerView.Adapter {
      * Copies into the lists given to the constructor, which the caller may still hold. Clearing
      * first means passing those same lists here would empty them.
      */
-    public void updateLists(List words,List related) {
+    public void updateLists(List<String> words,List<String> related) {
         // Resets animation tracking so the fresh rows start from the initial state.
         this.lastAnimatedPosition = -1;
         this.words.clear();

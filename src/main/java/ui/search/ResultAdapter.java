@@ -18,12 +18,12 @@ import java.util.List;
 public class ResultAdapter extends RecyclerView.Adapter {
 
     /**
-     * Holds ShareItem objects; getItemCount and bindItem cast each entry.
+     * The share choices, in the order shown.
      */
-    private List items;
+    private List<ShareItem> items;
     private WordOptionListener itemClickListener;
 
-    public ResultAdapter(List items) {
+    public ResultAdapter(List<ShareItem> items) {
         this.items = items;
     }
 
@@ -40,8 +40,8 @@ public class ResultAdapter extends RecyclerView.Adapter {
             super(view);
             view.setOnClickListener(this);
             this.adapter = adapter;
-            icon = (ImageView) view.findViewById(R.id.item_icon);
-            label = (TextView) view.findViewById(R.id.request_msg);
+            icon = view.findViewById(R.id.item_icon);
+            label = view.findViewById(R.id.request_msg);
         }
 
         public void showItem(ShareItem item) {
@@ -120,7 +120,7 @@ public class ResultAdapter extends RecyclerView.Adapter {
             // is caught and only printed.
             try {
                 if (getOnItemClickListener() != null)
-                    getOnItemClickListener().onOptionSelected((ShareItem) items.get(getAdapterPosition()), getAdapterPosition());
+                    getOnItemClickListener().onOptionSelected(items.get(getAdapterPosition()), getAdapterPosition());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -148,7 +148,7 @@ public class ResultAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(ItemViewHolder holder, int position) {
-        holder.showItem((ShareItem) items.get(position));
+        holder.showItem(items.get(position));
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * list.
  */
 public class SuggestionAdapter extends ArrayAdapter implements Filterable{
-    private ArrayList items = WordRepository.wordPairs;
+    private ArrayList<String> items = WordRepository.wordPairs;
     private SuggestionFilter filter;
     DictionaryFragment listener;
 
@@ -30,7 +30,7 @@ public class SuggestionAdapter extends ArrayAdapter implements Filterable{
     }
 
     public String getItem(int position) {
-        return (String)items.get(position);
+        return items.get(position);
     }
 
 

@@ -20,13 +20,13 @@ import model.RatedWord;
 import app.speech.ThreadUtils;
 
 public abstract class WordRepository {
-    public static ArrayList wordPairs = new ArrayList();
-    public static ArrayList englishWords = new ArrayList();
-    public static ArrayList banglaWords = new ArrayList();
+    public static ArrayList<String> wordPairs = new ArrayList<>();
+    public static ArrayList<String> englishWords = new ArrayList<>();
+    public static ArrayList<String> banglaWords = new ArrayList<>();
     private static InputStream enStream, bnStream;
     private static BufferedReader enReader, bnReader;
 
-    private static ArrayList wordTypes = new ArrayList();
+    private static ArrayList<String> wordTypes = new ArrayList<>();
     public static int wordCount;
 
     private static int lastRatingFilter = -1;
@@ -49,7 +49,7 @@ public abstract class WordRepository {
      * long as englishWords.
      */
     public static void buildWordPairs(int language) {
-        wordPairs = new ArrayList();
+        wordPairs = new ArrayList<>();
 
         if (language == 0) {
             for (int i = 0, len = englishWords.size(); i < len; i++) {
@@ -115,7 +115,7 @@ public abstract class WordRepository {
     }
 
     public static String getWordTypes(int i) {
-        String types = (String) wordTypes.get(i);
+        String types = wordTypes.get(i);
         String typeNames = "";
         // Joins one name per type letter, so "nv" gives "noun, verb".
         for (int i2 = 0, l = types.length(); i2 < l; ) {

@@ -635,8 +635,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     class DictionaryPagerAdapter extends FragmentPagerAdapter {
 
-        private final List fragments = new ArrayList<>();
-        private final List titles = new ArrayList<>();
+        private final List<Fragment> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
 
         @Override
         public int getCount() {
@@ -649,12 +649,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return (CharSequence) this.titles.get(position);
+            return this.titles.get(position);
         }
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) this.fragments.get(position);
+            return this.fragments.get(position);
         }
 
         /**
