@@ -40,7 +40,7 @@ import app.dictionary.data.Preferences;
 import app.dictionary.data.WordRepository;
 import app.speech.TextSpeaker;
 
-/** The jobs of the home screen, one test each, through the running app. */
+/** What the home screen does, one test each, through the running app. */
 public class HomeScreenTest extends AppTestBase {
 
     private void rate(int stars) {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** The jobs of the document, pronunciation and about screens, through the running app. */
+/** What the document, pronunciation and about screens do, through the running app. */
 public class OtherScreensTest extends AppTestBase {
 
     private ShowATextDocumentActivity openDocument(int drawerItem) throws Exception {

@@ -33,7 +33,7 @@ import app.dictionary.data.WordRepository;
 import app.speech.TextSpeaker;
 import model.RatedWord;
 
-/** The rules that the jobs rest on, related cases together. */
+/** The rules behind the screens, related cases together. */
 public class RulesTest extends AppTestBase {
 
     private int backImage() {
