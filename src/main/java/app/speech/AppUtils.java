@@ -12,10 +12,9 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
 import com.google.android.material.snackbar.Snackbar;
 import com.ixvenia.dictionary.R;
-
-import util.permission.PermissionHelper;
 
 /**
  * Helpers shared by the screens: messages, sharing, clipboard, links and e-mail.
@@ -65,7 +64,7 @@ public abstract class AppUtils {
      * Feedback, e-mail and the website need the network.
      */
     public static boolean hasPermission(Context context) {
-        return new PermissionHelper(context).checkSelfPermission(Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED;
+        return new PackageManagerWrapper(context).checkCallingOrSelfPermission(Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void sendFeedback(Context context, String subject, String body) {
